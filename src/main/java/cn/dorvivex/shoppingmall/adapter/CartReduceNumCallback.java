@@ -1,0 +1,39 @@
+package cn.dorvivex.shoppingmall.adapter;
+
+import android.content.Context;
+
+import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
+import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
+
+/**
+ * 减少商品数量
+ */
+class CartReduceNumCallback extends JsonResponseHandler {
+
+    final CartReduceNumClickListener owner;
+
+    CartReduceNumCallback(CartReduceNumClickListener owner, Context ctx) {
+        super(ctx);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+        enableProgressDialog();
+        super.onStart();
+    }
+
+    @Override
+    public void handleString(String content) {
+        super.handleString(content);
+
+        // Lowers the local quantity by one to match the goods_number - 1 sent by
+        // CartReduceNumClickListener.
+        owner.owner.goodsList.get(owner.position).goods_number = owner.owner.goodsList.get(owner.position).goods_number - 1;
+
+        owner.owner.notifyDataSetChanged();
+        // Tells MnShoppingCarFragment after the redraw.
+        MnShoppingCarFragment.toggleAllItems();
+    }
+
+}

@@ -1,0 +1,6 @@
+package cn.dorvivex.shoppingmall.bean;
+
+public class SearchHotKeywordBean extends BaseBean {
+    public String keyword;
+    public int type;
+}

@@ -1,0 +1,6 @@
+package cn.dorvivex.shoppingmall.bean;
+
+public class SearchRecordBean extends BaseBean {
+    public String keyword;
+    public long timestamp;
+}

@@ -1,0 +1,52 @@
+package cn.dorvivex.shoppingmall.bean;
+
+public class UserBean extends BaseBean {
+
+    public String user_id;
+    public String user_name;
+    public String email;
+    public String password;
+    public String reg_time;
+    public int user_rank;
+    public String rank_points;
+    public String pay_points;
+    public String user_money;
+    public String salt;
+    public String sex;
+    public String birthday;
+    public String qq;
+    public String msn;
+    public String office_phone;
+    public String home_phone;
+    public String is_special;
+    public String is_validated;
+    public String credit_line;
+    public String passwd_question;
+    public String passwd_answer;
+    public String last_login;
+    public String last_ip;
+    public String last_time;
+    public String flag;
+    public String alias;
+    public String token;
+    public String formated_frozen_money;
+    public String formated_user_money;
+    public String collect_count;
+    public String frozen_money;
+    public String rank_name;
+    public String visit_count;
+    public String wxch_bd;
+    public String wxid;
+    public String uid;
+    public String nicheng;
+    public String erweima;
+    public String portrait;
+    public String real_name;
+    public String mobile_phone;
+    public String ec_salt;
+    public String password_tianxin;
+    public int parent_id;
+    public String sid;
+    public String aite_id;
+    public String address_id;
+}

@@ -1,0 +1,11 @@
+package cn.dorvivex.shoppingmall.common;
+
+import cn.dorvivex.shoppingmall.bean.GoodsCollectBean;
+
+import java.util.List;
+
+/**
+ * Supplies the List<GoodsCollectBean> type for reading history in addHistory.
+ */
+final class GoodsCollectListType extends com.b.a.m.r<List<GoodsCollectBean>> {
+}

@@ -1,0 +1,12 @@
+package cn.dorvivex.shoppingmall.common;
+
+import cn.dorvivex.shoppingmall.bean.ShopCartBean;
+
+import java.util.List;
+
+/**
+ * Fixes List<ShopCartBean> as the superclass type argument. loadLocalCart passes its b() when
+ * reading the saved cart.
+ */
+final class ShopCartListToken extends com.b.b.c.a_2<List<ShopCartBean>> {
+}

@@ -1,0 +1,23 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.dorvivex.shoppingmall.net.ApiRequests;
+import cn.dorvivex.shoppingmall.unit.ToastUtil;
+import cn.dorvivex.shoppingmall.view.RegionDialog;
+
+class AddressAddCityClickListener implements View.OnClickListener {
+    final AddressAddActivity activity;
+
+    AddressAddCityClickListener(AddressAddActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        if (!TextUtils.isEmpty(activity.cityButton.getText().toString().trim())) {
+            ApiRequests.fetchRegion(activity.context, RegionDialog.selectedCityId, activity.new CityCallback(activity.context));
+        } else {
+            ToastUtil.show("请先选择城市", activity.context);
+        }
+    }
+}

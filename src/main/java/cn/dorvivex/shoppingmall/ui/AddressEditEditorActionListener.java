@@ -1,0 +1,20 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class AddressEditEditorActionListener implements TextView.OnEditorActionListener {
+    final AddressEditActivity activity;
+
+    AddressEditEditorActionListener(AddressEditActivity activity) { this.activity = activity; }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.saveAddress();
+            return true;
+        }
+        return false;
+    }
+}

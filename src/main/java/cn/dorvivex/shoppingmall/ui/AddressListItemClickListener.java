@@ -1,0 +1,26 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.dorvivex.shoppingmall.unit.Logger;
+
+class AddressListItemClickListener implements AdapterView.OnItemClickListener {
+    final AddressListActivity activity;
+
+    AddressListItemClickListener(AddressListActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Logger.log("mList i" + position);
+        // Mode 1: the list was opened to pick an address and return it
+        if (activity.mode == 1) {
+            Intent intent = new Intent();
+            intent.putExtra("extras_address", activity.adapter.items.get(position).toString());
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+}

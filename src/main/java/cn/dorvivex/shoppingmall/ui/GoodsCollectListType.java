@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.mnbean.GoodsCollectBean;
+
+import java.util.List;
+
+// type token for parsing the collected goods list
+class GoodsCollectListType extends com.b.b.c.a_2<List<GoodsCollectBean>>
+{
+
+	final private GoodsCollectActivity.CollectCallback callback;
+
+	GoodsCollectListType(GoodsCollectActivity.CollectCallback callback)
+	{
+		this.callback = callback;
+	}
+	
+}

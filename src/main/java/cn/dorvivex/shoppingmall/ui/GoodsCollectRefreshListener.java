@@ -1,0 +1,24 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pulling the collected-goods list down reloads it through the activity's initData.
+ */
+class GoodsCollectRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
+{
+	final private GoodsCollectActivity activity ;
+
+	GoodsCollectRefreshListener(GoodsCollectActivity activity)
+	{
+		this.activity = activity ;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView)
+	{
+		activity.initData();
+	}
+}

@@ -1,0 +1,32 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.os.CountDownTimer;
+
+/**
+ * Auto-advances the banner on each tick while it is not pending.
+ */
+class GoodsDetailCountDownTimer extends CountDownTimer
+{
+	final private GoodsDetailActivity activity ;
+
+	GoodsDetailCountDownTimer(GoodsDetailActivity activity, long millisInFuture, long countDownInterval)
+	{
+		super(millisInFuture, countDownInterval);
+		this.activity = activity ;
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished)
+	{
+		if (!activity.pending)
+			activity.scrollBannerNext();
+	}
+
+	/**
+	 * Nothing happens on finish, so auto-scrolling stops when the timer runs out.
+	 */
+	@Override
+	public void onFinish()
+	{
+	}
+}

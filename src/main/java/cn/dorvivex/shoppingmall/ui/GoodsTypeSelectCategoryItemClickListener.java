@@ -1,0 +1,34 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Choosing a first spec rebuilds the second spec list for it.
+ */
+class GoodsTypeSelectCategoryItemClickListener implements AdapterView.OnItemClickListener
+{
+	final private GoodsTypeSeleteActivity activity ;
+
+	GoodsTypeSelectCategoryItemClickListener(GoodsTypeSeleteActivity activity)
+	{
+		this.activity = activity ;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// Must be set before the reload below, which reads selectedPosition.
+		activity.spec1Adapter.selectedPosition = position;
+		activity.spec1Adapter.notifyDataSetChanged();
+		// reload the second spec list for the newly chosen first spec and reset its selection
+		activity.spec2Values = activity.getSpec2Values(activity.spec1Adapter.list.get(activity.spec1Adapter.selectedPosition));
+		activity.spec2Adapter.list = activity.spec2Values;
+		// Resets to 0 so an old index cannot overrun a shorter new list.
+		activity.spec2Adapter.selectedPosition = 0;
+		activity.spec2Adapter.notifyDataSetChanged();
+		// Visibility and quantity controls update only after both adapters hold the new data.
+		activity.updateSpec2Visibility();
+		activity.refreshNumControls();
+	}
+}

@@ -1,0 +1,26 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Choosing a second spec changes only its own selection; the first spec list stays as it is.
+ */
+class GoodsTypeSelectSubItemClickListener implements AdapterView.OnItemClickListener
+{
+	final private GoodsTypeSeleteActivity activity ;
+
+	GoodsTypeSelectSubItemClickListener(GoodsTypeSeleteActivity activity)
+	{
+		this.activity = activity ;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		activity.spec2Adapter.selectedPosition = position;
+		activity.spec2Adapter.notifyDataSetChanged();
+		// Quantity controls refresh after the new selection is stored.
+		activity.refreshNumControls();
+	}
+}

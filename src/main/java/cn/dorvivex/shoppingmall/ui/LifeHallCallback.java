@@ -1,0 +1,14 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.mnbean.LifeHallBean;
+
+/**
+ * Keeps the activity's LoadLifeHallCallback so results can be routed back to it.
+ */
+class LifeHallCallback extends com.a.a.m<LifeHallBean> {
+    final MnLifeHallActivity.LoadLifeHallCallback activityCallbacks;
+
+    LifeHallCallback(MnLifeHallActivity.LoadLifeHallCallback activityCallbacks) {
+        this.activityCallbacks = activityCallbacks;
+    }
+}

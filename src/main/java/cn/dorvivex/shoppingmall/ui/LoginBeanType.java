@@ -1,0 +1,16 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.mnbean.LoginBean;
+
+// type reference for parsing the login response
+class LoginBeanType extends com.a.a.m<LoginBean>
+{
+
+	final private LogintActivity.LoginCallback callback;
+
+	LoginBeanType(LogintActivity.LoginCallback callback)
+	{
+		this.callback = callback;
+	}
+
+}

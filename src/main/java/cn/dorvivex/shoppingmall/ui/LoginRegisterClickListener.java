@@ -1,0 +1,25 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens registration and waits for its result.
+ */
+class LoginRegisterClickListener implements View.OnClickListener
+{
+	final private LogintActivity activity ;
+
+	LoginRegisterClickListener(LogintActivity activity)
+	{
+		this.activity = activity ;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		Intent intent = new Intent(activity.context, RegisterActivity.class);
+		// Request code 111 differs from 112 for find-password, so the two results stay apart.
+		activity.startActivityForResult(intent, 111);
+	}
+}

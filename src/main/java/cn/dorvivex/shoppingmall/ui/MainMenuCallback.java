@@ -1,0 +1,16 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+
+import java.util.List;
+
+// type token for parsing the menu list
+class MainMenuCallback extends com.b.b.c.a_2<List<MingPinmMenuBean>> {
+
+	final private MainActivity2.MenuDataCallback callback;
+
+	MainMenuCallback(MainActivity2.MenuDataCallback callback) {
+		this.callback = callback;
+	}
+
+}

@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.bean.HomeBean;
+
+import java.util.List;
+
+/**
+ * Keeps the map screen so category results can be handed back to it.
+ */
+class MapCategoryListCallback extends com.b.b.c.a_2<List<HomeBean.Category>> {
+
+    final MapActivity activity;
+
+    MapCategoryListCallback(MapActivity activity) {
+        this.activity = activity;
+    }
+
+}

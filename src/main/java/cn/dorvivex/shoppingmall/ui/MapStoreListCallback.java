@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.bean.StoreBean;
+
+import java.util.List;
+
+/**
+ * Keeps the map screen so list results can be handed back to it.
+ */
+class MapStoreListCallback extends com.b.b.c.a_2<List<StoreBean>> {
+
+    final MapActivity activity;
+
+    MapStoreListCallback(MapActivity activity) {
+        this.activity = activity;
+    }
+
+}

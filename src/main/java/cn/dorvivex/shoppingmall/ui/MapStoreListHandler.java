@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.bean.StoreBean;
+
+import java.util.List;
+
+/**
+ * Keeps the activity's StoreListCallback so results can be routed back to it.
+ */
+class MapStoreListHandler extends com.b.a.m.r<List<StoreBean>> {
+
+    final MapActivity.StoreListCallback activityCallbacks;
+
+    MapStoreListHandler(MapActivity.StoreListCallback activityCallbacks) {
+        this.activityCallbacks = activityCallbacks;
+    }
+
+}

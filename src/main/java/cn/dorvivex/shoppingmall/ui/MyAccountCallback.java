@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.mnbean.MyAccountBean;
+
+import java.util.List;
+
+/**
+ * Keeps the activity's AccountCallback so results can be routed back to it.
+ */
+class MyAccountCallback extends com.b.a.m.r<List<MyAccountBean>> {
+
+    final MyAccountActivity.AccountCallback activityCallbacks;
+
+    MyAccountCallback(MyAccountActivity.AccountCallback activityCallbacks) {
+        this.activityCallbacks = activityCallbacks;
+    }
+
+}

@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.bean.MessageBean;
+
+import java.util.List;
+
+/**
+ * Keeps the activity's MessageCallback so results can be routed back to it.
+ */
+class MyMessageCallback extends com.b.b.c.a_2<List<MessageBean>> {
+
+    final MyMessageActivity.MessageCallback activityCallbacks;
+
+    MyMessageCallback(MyMessageActivity.MessageCallback activityCallbacks) {
+        this.activityCallbacks = activityCallbacks;
+    }
+
+}

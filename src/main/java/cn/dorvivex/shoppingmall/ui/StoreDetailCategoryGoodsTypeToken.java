@@ -1,0 +1,17 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.bean.StoreGoodsBean;
+
+import java.util.List;
+
+// Captures the generic type List<StoreGoodsBean> for the response.
+class StoreDetailCategoryGoodsTypeToken extends com.b.b.c.a_2<List<StoreGoodsBean>> {
+    /**
+     * Holds the callback that built this token; it carries no other state.
+     */
+    final StoreDetailCategoryGoodsActivity.CategoryGoodsCallback callback;
+
+    StoreDetailCategoryGoodsTypeToken(StoreDetailCategoryGoodsActivity.CategoryGoodsCallback callback) {
+        this.callback = callback;
+    }
+}

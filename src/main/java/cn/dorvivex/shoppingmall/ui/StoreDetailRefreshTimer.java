@@ -1,0 +1,30 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import android.os.CountDownTimer;
+
+class StoreDetailRefreshTimer extends CountDownTimer {
+
+    final StoreDetailActivity activity;
+
+    StoreDetailRefreshTimer(final StoreDetailActivity activity, final long millisInFuture, final long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    /**
+     * Each tick moves on one banner unless a finger is down. onFinish does nothing, so rotation
+     * stops when the timer ends.
+     */
+    @Override
+    public void onTick(long l) {
+        if (!activity.pageScrollEnabled) {
+            activity.scrollToNextBanner();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+}

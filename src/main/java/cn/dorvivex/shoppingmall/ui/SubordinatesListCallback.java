@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui;
+
+import cn.dorvivex.shoppingmall.mnbean.SubordinatesBean;
+
+import java.util.List;
+
+/**
+ * Keeps the activity's SubordinatesCallback so list results can be routed back to it.
+ */
+class SubordinatesListCallback extends com.b.a.m.r<List<SubordinatesBean>> {
+
+    final MySubordinatesActivity.SubordinatesCallback activityCallbacks;
+
+    SubordinatesListCallback(MySubordinatesActivity.SubordinatesCallback activityCallbacks) {
+        this.activityCallbacks = activityCallbacks;
+    }
+
+}

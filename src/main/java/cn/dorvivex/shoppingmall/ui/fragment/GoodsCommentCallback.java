@@ -1,0 +1,18 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.bean.GoodsCommentBean;
+
+import java.util.List;
+
+/**
+ * Typed for a list of GoodsCommentBean; it keeps the comment response handler.
+ */
+class GoodsCommentCallback extends com.b.b.c.a_2<List<GoodsCommentBean>> {
+
+    final GoodsCommentFragment.CommentResponseHandler handler;
+
+    GoodsCommentCallback(GoodsCommentFragment.CommentResponseHandler commentresponsehandler) {
+        handler = commentresponsehandler;
+    }
+
+}

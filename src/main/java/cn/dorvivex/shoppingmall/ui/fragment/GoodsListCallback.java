@@ -1,0 +1,19 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.bean.GoodsListBean;
+
+import java.util.List;
+
+// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
+//            GoodsListFragment
+
+class GoodsListCallback extends com.b.b.c.a_2<List<GoodsListBean>> {
+    /**
+     * Typed for a list of GoodsListBean; it keeps the list response handler given at construction.
+     */
+    final GoodsListFragment.ListResponseHandler handler;
+
+    GoodsListCallback(GoodsListFragment.ListResponseHandler listresponsehandler) {
+        handler = listresponsehandler;
+    }
+}

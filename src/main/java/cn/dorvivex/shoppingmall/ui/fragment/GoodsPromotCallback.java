@@ -1,0 +1,20 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.bean.PromotGoodsBean;
+
+import java.util.List;
+
+// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
+//            GoodsPromotListFragment
+
+class GoodsPromotCallback extends com.b.b.c.a_2<List<PromotGoodsBean>> {
+    /**
+     * Typed for a list of PromotGoodsBean; it keeps the promotion response handler given at
+     * construction.
+     */
+    final GoodsPromotListFragment.PromotResponseHandler handler;
+
+    GoodsPromotCallback(GoodsPromotListFragment.PromotResponseHandler promotresponsehandler) {
+        handler = promotresponsehandler;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.mnbean.HomeDataBean;
+
+// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
+//            HomeFragment
+
+class HomeDataCallback extends com.a.a.m<HomeDataBean> {
+    /**
+     * Typed for a single HomeDataBean, not a list; it keeps the home response handler.
+     */
+    final HomeFragment.HomeResponseHandler handler;
+
+    HomeDataCallback(HomeFragment.HomeResponseHandler homeresponsehandler) {
+        handler = homeresponsehandler;
+    }
+}

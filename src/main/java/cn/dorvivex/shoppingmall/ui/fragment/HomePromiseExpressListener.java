@@ -1,0 +1,23 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.dorvivex.shoppingmall.ui.HomeButtonActivity;
+
+class HomePromiseExpressListener implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    HomePromiseExpressListener(HomeFragment homefragment) {
+        fragment = homefragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.getActivity(), HomeButtonActivity.class);
+        // All four promise buttons open HomeButtonActivity; only the "type" extra value differs
+        // between them.
+        intent.putExtra("type", "promise_express");
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
+import cn.dorvivex.shoppingmall.ui.MnCommodityDetailsActivity;
+
+class MainFamousSaleItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final MainFamousSaleFragment fragment;
+
+    MainFamousSaleItemClickListener(MainFamousSaleFragment mainfamoussalefragment) {
+        fragment = mainfamoussalefragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+
+        fragment.intent = new Intent();
+        // Position i indexes goodsList directly, so the list must have no header rows and must
+        // follow adapter order. The intent is stored on the fragment for reuse.
+        fragment.intent.putExtra("goods_id",((GoodsListBean)fragment.goodsList.get(i)).getId());
+        fragment.intent.setClass(fragment.getActivity(),MnCommodityDetailsActivity.class);
+        fragment.startActivity(fragment.intent);
+
+    }
+
+}

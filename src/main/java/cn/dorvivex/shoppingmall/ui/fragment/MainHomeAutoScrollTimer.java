@@ -1,0 +1,24 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import android.os.CountDownTimer;
+
+class MainHomeAutoScrollTimer extends CountDownTimer {
+    final MainHomeFragment fragment;
+
+    MainHomeAutoScrollTimer(MainHomeFragment homefragment, long l, long l1) {
+        super(l, l1);
+        fragment = homefragment;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Skips advancing the banner while a finger is on it; MainHomeTouchListener sets loaded.
+        if (!fragment.loaded) {
+            fragment.scrollBannerToNext();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import cn.dorvivex.shoppingmall.adapter.HomeStoreRegionAdapter;
+import cn.dorvivex.shoppingmall.unit.Logger;
+
+class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final MainStoreFragment mainStoreFragment;
+
+    MainStoreLayoutListener(MainStoreFragment mainstorefragment) {
+        mainStoreFragment = mainstorefragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed first so this runs once per registration. The list's size is only known after
+        // layout, which is why this waits for it.
+        mainStoreFragment.leftList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        int height = mainStoreFragment.leftList.getHeight();
+        int width = mainStoreFragment.leftList.getWidth();
+        Logger.info("height: " + height);
+        Logger.info("width: " + width);
+        // Only regions have a second level. The right list then takes the left list's height and
+        // becomes VISIBLE (0); otherwise it is GONE (8).
+        if (mainStoreFragment.leftList.getAdapter() instanceof HomeStoreRegionAdapter) {
+            ViewGroup.LayoutParams layoutparams = mainStoreFragment.rightList.getLayoutParams();
+            layoutparams.height = height;
+            mainStoreFragment.rightList.setLayoutParams(layoutparams);
+            mainStoreFragment.rightList.setVisibility(0);
+        } else{
+            mainStoreFragment.rightList.setVisibility(8);
+        }
+        // leftList's translationY goes from minus its own height to 0, sliding it down into place.
+        // The background and right list fade from alpha 0 to 1.
+        com.e.a.m animator = com.e.a.m.a(mainStoreFragment.leftList, "translationY", new float[] {
+            -mainStoreFragment.leftList.getHeight(), 0.0F
+        });
+        animator.a(new TranslationAnimatorListener(this));
+        com.e.a.m.a(mainStoreFragment.backgroundView, "alpha", new float[] {
+            0.0F, 1.0F
+        }).a();
+        com.e.a.m.a(mainStoreFragment.rightList, "alpha", new float[] {
+            0.0F, 1.0F
+        }).a();
+        animator.a();
+    }
+}

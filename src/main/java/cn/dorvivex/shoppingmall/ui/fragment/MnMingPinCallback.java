@@ -1,0 +1,19 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+
+import java.util.List;
+
+/**
+ * Holds both the pager adapter and its fragment, fixed at construction, for MingPinmMenuBean
+ * lists.
+ */
+class MnMingPinCallback extends com.b.b.c.a_2<List<MingPinmMenuBean>> {
+    final MnMingPinFragment.MyPagerAdapter adapter;
+    final MnMingPinFragment fragment;
+
+    MnMingPinCallback(MnMingPinFragment.MyPagerAdapter mypageradapter, MnMingPinFragment mnmingpinfragment) {
+        adapter = mypageradapter;
+        fragment = mnmingpinfragment;
+    }
+}

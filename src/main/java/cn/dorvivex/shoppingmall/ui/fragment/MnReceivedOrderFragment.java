@@ -1,0 +1,147 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.dorvivex.shoppingmall.R;
+import cn.dorvivex.shoppingmall.adapter.OrderListAdapter;
+import cn.dorvivex.shoppingmall.mnbean.OrderBean;
+import cn.dorvivex.shoppingmall.net.ApiRequests;
+import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
+import cn.dorvivex.shoppingmall.unit.Logger;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+
+/**
+ * Same paging scheme as MnAllOrderFragment, but for orders with status "finished".
+ */
+public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    private View rootView8 = null;
+    /**
+     * Static, so the adapter is reachable from other classes. Each onCreateView replaces it with a
+     * new one.
+     */
+    public static OrderListAdapter adapter;
+    private int page = 1;
+    private int pageSize = 10;
+    private String status = "finished";
+    private PullToRefreshListView listView;
+    /**
+     * Starts false, so the first request shows no loading message. Only a pull-up sets it back to
+     * true.
+     */
+    private boolean firstLoad;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView8 = inflater.inflate(R.layout.activity_list, null);
+
+        listView = (PullToRefreshListView) rootView8.findViewById(R.id.list);
+
+        // 设置下拉刷新模式(下拉与上提)
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
+
+        listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新数据...");
+
+        listView.setOnRefreshListener(this);
+
+        adapter = new OrderListAdapter(getActivity());
+        listView.setAdapter(adapter);
+        return rootView8;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadOrders();
+    }
+
+    public void loadOrders() {
+        ApiRequests.fetchOrderList(getActivity(), page, pageSize, status,
+                new ReceivedOrderCallback(getActivity()));
+    }
+
+    class ReceivedOrderCallback extends JsonResponseHandler {
+
+        public ReceivedOrderCallback(Context context) {
+            super(context);
+            // Show the message once, then clear the flag so the next request runs without it
+            // unless a pull-up sets it again.
+            if (firstLoad) {
+                withMessage("正在加载列表,请稍候...");
+                firstLoad = false;
+            }
+            //失败不提示信息。
+            disableToast();
+        }
+
+        @Override
+        public void handleString(String data) {
+            super.handleString(data);
+            Gson gson = new Gson();
+
+            List<OrderBean> orders = gson.fromJson(data, new TypeToken<List<OrderBean>>() {
+            }.getType());
+            Logger.debug(orders.toString());
+            // A reply while page is 1 replaces the list, and a later page is appended.
+            if (page == 1) {
+                adapter.replaceOrders(orders);
+            } else {
+                adapter.appendOrders(orders);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            // Ends the pull indicator whether the request succeeded or not, so the list can be
+            // pulled again.
+            listView.onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Update the LastUpdatedLabel
+        String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+
+        // Do work to refresh the list here.
+        adapter.orders.clear();
+        // Rows are cleared first, so the list stays empty until the page 1 reply replaces it.
+        page = 1;
+        listView.g();
+        loadOrders();
+    }
+
+    /**
+     * Sets firstLoad so the next-page request shows the loading message. Page is advanced before
+     * the request, so the reply is appended.
+     */
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // 加载下一页时显示加载提示
+        firstLoad = true;
+        // 数据新增一页
+        page++;
+        listView.g();
+        loadOrders();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import android.view.View;
+
+class MnShoppingCarClearListener implements View.OnClickListener {
+    final MnShoppingCarFragment fragment;
+
+    MnShoppingCarClearListener(MnShoppingCarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A static call, so it does not go through the held fragment instance.
+        MnShoppingCarFragment.toggleAllItems();
+    }
+}

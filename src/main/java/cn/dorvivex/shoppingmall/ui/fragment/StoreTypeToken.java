@@ -1,0 +1,16 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.bean.StoreBean;
+
+import java.util.List;
+
+/**
+ * Carries List<StoreBean> as its superclass type argument; owner is the creating callback.
+ */
+class StoreTypeToken extends com.b.a.m.r<List<StoreBean>> {
+    final MainStoreFragment.ShopCallback owner;
+
+    StoreTypeToken(MainStoreFragment.ShopCallback shopcallback) {
+        owner = shopcallback;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.mnbean.OrderListBean;
+
+import java.util.List;
+
+/**
+ * Typed for a list of OrderListBean; it keeps the delivery-order callback given at construction.
+ */
+class WaitDeliveryOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
+    final MnWaitDeliveryOrderFragment.DeliveryOrderCallback handler;
+
+    WaitDeliveryOrderCallback(MnWaitDeliveryOrderFragment.DeliveryOrderCallback deliveryordercallback) {
+        handler = deliveryordercallback;
+    }
+}

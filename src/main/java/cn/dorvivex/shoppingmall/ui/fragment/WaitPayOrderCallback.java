@@ -1,0 +1,16 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.mnbean.OrderListBean;
+
+import java.util.List;
+
+/**
+ * Typed for a list of OrderListBean; it keeps the wait-pay handler.
+ */
+class WaitPayOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
+    final MnWaitPayFragment.WaitPayCallback handler;
+
+    WaitPayOrderCallback(MnWaitPayFragment.WaitPayCallback waitpaycallback) {
+        handler = waitpaycallback;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.dorvivex.shoppingmall.ui.fragment;
+
+import cn.dorvivex.shoppingmall.mnbean.OrderListBean;
+
+import java.util.List;
+
+/**
+ * Typed for a list of OrderListBean; it keeps the receipt-order callback given at construction.
+ */
+class WaitReceiptOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
+    final MnWaitReceiptOrderFragment.ReceiptOrderCallback handler;
+
+    WaitReceiptOrderCallback(MnWaitReceiptOrderFragment.ReceiptOrderCallback receiptordercallback) {
+        handler = receiptordercallback;
+    }
+}

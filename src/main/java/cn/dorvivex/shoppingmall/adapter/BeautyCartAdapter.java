@@ -8,12 +8,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
 import cn.dorvivex.shoppingmall.mnbean.ShoppingCartBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
 import java.util.List;
@@ -63,10 +66,10 @@ public class BeautyCartAdapter extends BaseAdapter {
         	holder = (BeautyCartItemHolder) view.getTag();
         }
 
-		com.d.a.a_2 imageLoader = new com.d.a.a_2(context);
-		imageLoader.a(R.drawable.beauty_list_while);
-		imageLoader.b(R.drawable.beauty_list_while);
-		imageLoader.a(holder.imageView, goods.get(position).getPic());
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cloneFrom(ImageLoader.getOptions())
+				.showImageOnLoading(R.drawable.beauty_list_while)
+				.showImageOnFail(R.drawable.beauty_list_while).build();
+		ImageLoader.display(goods.get(position).getPic(), holder.imageView, options);
 		holder.nameView.setText(goods.get(position).getGoods_name());
 		holder.priceView.setText("￥"+goods.get(position).getPrice());
 		// A new listener is set on every bind with the current position, so a recycled row never
@@ -116,12 +119,12 @@ public class BeautyCartAdapter extends BaseAdapter {
         @Override
         public void handleString(String response) {
             super.handleString(response);
-            com.b.b.k g = new com.b.b.k();
-            ShoppingCartBean cart = g.a(response, ShoppingCartBean.class);
+            com.google.gson.Gson g = new com.google.gson.Gson();
+            ShoppingCartBean cart = g.fromJson(response, ShoppingCartBean.class);
             // The list is refilled in place rather than replaced, so the cart adapter's own list
             // reference sees the new contents. cart.goods_list must be non-null, or addAll throws.
-            MnShoppingCarFragment.cartAdapter.goods.clear();
-            MnShoppingCarFragment.cartAdapter.goods.addAll(cart.goods_list);
+            MnShoppingCarFragment.cartAdapter.goodsList.clear();
+            MnShoppingCarFragment.cartAdapter.goodsList.addAll(cart.goods_list);
             MnShoppingCarFragment.cartAdapter.notifyDataSetChanged();
             // Runs after the adapter is notified, so it works on the refreshed rows.
             MnShoppingCarFragment.toggleAllItems();

@@ -8,8 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
 import java.util.List;
 
@@ -59,10 +62,10 @@ public class BeautyListAdapter extends BaseAdapter {
         	holder = (BeautyItemHolder) view.getTag();
         }
 
-		com.d.a.a_2 imageLoader = new com.d.a.a_2(context);
-		imageLoader.a(R.drawable.beauty_list_while);
-		imageLoader.b(R.drawable.beauty_list_while);
-		imageLoader.a(holder.imageView, goods.get(position).getPic());
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cloneFrom(ImageLoader.getOptions())
+				.showImageOnLoading(R.drawable.beauty_list_while)
+				.showImageOnFail(R.drawable.beauty_list_while).build();
+		ImageLoader.display(goods.get(position).getPic(), holder.imageView, options);
 		holder.nameView.setText(goods.get(position).getGoods_name());
 		// Uses the same layout item_beauty_listview as BeautyCartAdapter, but the cart button
 		// ib_beauty_shopping_car gets no listener here.

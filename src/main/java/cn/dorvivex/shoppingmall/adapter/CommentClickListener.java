@@ -25,8 +25,8 @@ class CommentClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, MnGoodsCommentActivity.class);
 		// The string made from the order goes under "extras_data". The position goes under
 		// "extras_position" as an int, not as a string like in the order detail.
-		com.b.b.k gson = new com.b.b.k();
-		String orderString = gson.b(order);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String orderString = gson.toJson(order);
 		intent.putExtra("extras_data", orderString);
 		intent.putExtra("extras_position", position);
 		adapter.context.startActivity(intent);

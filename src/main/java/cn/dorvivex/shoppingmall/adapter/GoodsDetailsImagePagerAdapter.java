@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.mnbean.GoodsDetailsBean;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
 import java.util.List;
 
@@ -20,7 +21,6 @@ public class GoodsDetailsImagePagerAdapter extends RecyclingPagerAdapter impleme
 	private Context context;
 	private List<GoodsDetailsBean.GoodsDetailPicturesBean> pictures;
 	private boolean loop;
-	private com.d.a.a_2 imageLoader;
 	private LinearLayout indicatorLayout;
 	
 	/**
@@ -33,7 +33,6 @@ public class GoodsDetailsImagePagerAdapter extends RecyclingPagerAdapter impleme
 		this.pictures = pictures;
 		this.loop = false;
 		this.indicatorLayout = indicatorLayout;
-		this.imageLoader = new com.d.a.a_2(context);
 	}
 	
 	@Override
@@ -64,7 +63,7 @@ public class GoodsDetailsImagePagerAdapter extends RecyclingPagerAdapter impleme
 			holder = (DetailImageHolder) newView.getTag();
 		}
 		
-		imageLoader.a(holder.imageView, pictures.get(getRealPosition(position)).url);
+		ImageLoader.display(pictures.get(getRealPosition(position)).url, holder.imageView);
 		return newView;
 	}
 

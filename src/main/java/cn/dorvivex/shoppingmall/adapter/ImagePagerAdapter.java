@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.mnbean.HomeDataIndex_adBean;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
 import java.util.List;
 
@@ -20,7 +21,6 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter implements ViewPage
 	Context context;
 	List<HomeDataIndex_adBean> ads;
 	private boolean loop;
-	private com.d.a.a_2 imageLoader;
 	private LinearLayout indicatorLayout;
 	public static int defaultWidth;
 	public static int defaultHeight;
@@ -31,7 +31,6 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter implements ViewPage
 		this.ads = ads;
 		loop = false;
 		this.indicatorLayout = indicatorLayout;
-		this.imageLoader = new com.d.a.a_2(context);
 		this.imageHeight=imageHeight;
 	}
 
@@ -42,7 +41,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter implements ViewPage
 		return loop ? Integer.MAX_VALUE : ads.size();
 	}
 
-	private int getRealPosition(int position) {
+	int getRealPosition(int position) {
 		// Example: with 3 ads, position 7 gives ad 1. With loop on, ads must not be empty, or the
 		// modulo divides by zero.
 		return loop ? position % ads.size() : position;
@@ -82,7 +81,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter implements ViewPage
 		imageParams.height=this.imageHeight;
 		imageParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
 		holder.imageView.setLayoutParams(imageParams);
-		imageLoader.a(holder.imageView, ads.get(getRealPosition(position)).getPhoto());
+		ImageLoader.display(ads.get(getRealPosition(position)).getPhoto(), holder.imageView);
 		// The listener receives the raw pager position. With loop on, this can exceed ads.size().
 		holder.imageView.setOnClickListener(new ImagePagerClickListener(this,position));
 		return newView;

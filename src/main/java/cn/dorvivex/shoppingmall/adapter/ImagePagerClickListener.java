@@ -7,7 +7,7 @@ import cn.dorvivex.shoppingmall.mnbean.HomeDataIndex_adBean;
 import cn.dorvivex.shoppingmall.ui.MnCommodityDetailsActivity;
 
 /**
- * Opens MnCommodityDetailsActivity for the ad at pos. pos goes through adapter.getPosition before
+ * Opens MnCommodityDetailsActivity for the ad at pos. pos goes through adapter.getRealPosition before
  * ads is indexed.
  */
 class ImagePagerClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ImagePagerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, MnCommodityDetailsActivity.class);
         // The ad's getUrl() value is what gets passed under the goods_id key.
-        intent.putExtra("goods_id",((HomeDataIndex_adBean) this.adapter.ads.get(this.adapter.getPosition(pos))).getUrl() );
+        intent.putExtra("goods_id",((HomeDataIndex_adBean) this.adapter.ads.get(this.adapter.getRealPosition(pos))).getUrl() );
         this.adapter.context.startActivity(intent);
     }
 }

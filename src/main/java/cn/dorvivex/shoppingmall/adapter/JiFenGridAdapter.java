@@ -239,8 +239,8 @@ public class JiFenGridAdapter extends BaseAdapter {
             super.handleString(content);
             ShoppingCartBean carts = new Gson().fromJson(content,ShoppingCartBean.class);
 
-            MnShoppingCarFragment.cartAdapter.items.clear();
-            MnShoppingCarFragment.cartAdapter.items.addAll(carts.goods_list);
+            MnShoppingCarFragment.cartAdapter.goodsList.clear();
+            MnShoppingCarFragment.cartAdapter.goodsList.addAll(carts.goods_list);
             MnShoppingCarFragment.cartAdapter.notifyDataSetChanged();
             //Toggle all cart items
             MnShoppingCarFragment.toggleAllItems();

@@ -84,7 +84,7 @@ public class NearbyStoreListAdapter extends BaseAdapter {
 		// The distance shows only when the saved latitude is positive and the store has a lat.
 		// Otherwise the text is cleared so a recycled row keeps no old distance.
 		if (location.latitude > 0 && !TextUtils.isEmpty(shop.lat)) {
-			double distance = LocationHelper.getDistance(location.latitude,
+			int distance = LocationHelper.getDistance(location.latitude,
 					location.longitude,
 					Double.parseDouble(shop.lat),
 					Double.parseDouble(shop.lng));

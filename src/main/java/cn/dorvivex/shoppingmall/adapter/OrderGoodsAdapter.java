@@ -7,8 +7,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.mnbean.OrderDataBean;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +62,10 @@ public class OrderGoodsAdapter extends BaseAdapter {
             holder = (OrderGoodsViewHolder) convertView.getTag();
         }
 
-        com.d.a.a_2 imageLoader = new com.d.a.a_2(context);
-        imageLoader.a(R.drawable.beauty_list_while);
-        imageLoader.b(R.drawable.beauty_list_while);
-        imageLoader.a(holder.photoView, goods.get(position).goods_thumb);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cloneFrom(ImageLoader.getOptions())
+                .showImageOnLoading(R.drawable.beauty_list_while)
+                .showImageOnFail(R.drawable.beauty_list_while).build();
+        ImageLoader.display(goods.get(position).goods_thumb, holder.photoView, options);
         holder.nameView.setText(goods.get(position).goods_name);
         holder.priceView.setText("¥" + goods.get(position).goods_price);
 

@@ -21,15 +21,15 @@ import java.util.List;
 public class OrderReviewAdapter extends BaseAdapter {
 
     /**
-     * Each callback receives the store's row position, not an index into coupons, invoices or
-     * payments.
+     * onItemClick receives the store's row position; the two choices receive the index chosen in
+     * their dialog.
      */
     public interface OnReviewActionListener {
-        public void onCouponSelect(int position);
+        public void onItemClick(int position);
 
-        public void onInvoiceSelect(int position);
+        public void onCouponSelected(int position);
 
-        public void onPaymentSelect(int position);
+        public void onShippingMethodSelected(int position);
     }
 
     Context context;

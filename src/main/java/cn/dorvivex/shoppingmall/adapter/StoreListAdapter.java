@@ -83,7 +83,7 @@ public class StoreListAdapter extends BaseAdapter {
 		// exists and the store has a lat. Otherwise the server's distance_str is shown.
 		if (location != null && location.latitude > 0
 				&& !TextUtils.isEmpty(shop.lat)) {
-			double distance = LocationHelper.getDistance(location.latitude,
+			int distance = LocationHelper.getDistance(location.latitude,
 					location.longitude,
 					Double.parseDouble(shop.lat),
 					Double.parseDouble(shop.lng));

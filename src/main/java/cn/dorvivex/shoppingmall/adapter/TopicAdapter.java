@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.mnbean.HomeDataTopicBean;
 import cn.dorvivex.shoppingmall.ui.fragment.HomeFragment;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
 import java.util.List;
 
@@ -53,8 +54,7 @@ public class TopicAdapter extends BaseAdapter {
         	holder = (TopicItemHolder) view.getTag();
         }
 
-		com.d.a.a_2 imageLoader = new com.d.a.a_2(context);
-		imageLoader.a(holder.imageView, topics.get(position).getPicurl());
+		ImageLoader.display(topics.get(position).getPicurl(), holder.imageView);
 		
 		return view;
 	}

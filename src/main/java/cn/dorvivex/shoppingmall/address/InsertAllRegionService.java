@@ -36,13 +36,12 @@ public class InsertAllRegionService extends Service implements RegionLoadTask.Lo
         Notification notification = new Notification(R.drawable.ic_launcher, "正在执行初始化操作…", System.currentTimeMillis());
         final PendingIntent pendingIntent = PendingIntent.getService(this, 0, new Intent(), 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setPriority(NotificationCompat.PRIORITY_MIN);
         builder.setContentText("正在执行初始化操作…");
-        notification.setLatestEventInfo(this, "示例商城", "正在执行初始化操作…", pendingIntent);
+        builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle("示例商城").setContentIntent(pendingIntent);
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        // Running in the foreground with a minimum-priority notification keeps the service alive
-        // during the load. onDestroy removes the notification.
-        startForeground(startId, builder.build());
+        // Running in the foreground with a notification keeps the service alive during the load.
+        // onDestroy removes the notification.
+        startForeground(startId, builder.getNotification());
         // Every start command runs a new load. showProgress is false because no dialog is shown
         // from a service.
         new RegionLoadTask(this, false, this).execute();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 解析地区列表时使用的类型标记
  */
-class RegionListType extends com.b.b.c.a_2<List<RegionBean>> {
+class RegionListType extends com.google.gson.reflect.TypeToken<List<RegionBean>> {
     final RegionLoadTask task;
 
     /**

@@ -10,7 +10,7 @@ import cn.dorvivex.shoppingmall.unit.PinyinUtil;
 import cn.dorvivex.shoppingmall.unit.Logger;
 import cn.dorvivex.shoppingmall.unit.SortKeyComparator;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,9 +64,9 @@ public class RegionLoadTask extends AsyncTask<Void,Integer,Void> {
             // The "\\A" delimiter makes the whole asset one token. An empty file gives "".
             java.util.Scanner s = new java.util.Scanner(inputStream).useDelimiter("\\A");
             String json = s.hasNext() ? s.next() : "";
-            k gson = new k();
+            Gson gson = new Gson();
             // The RegionListType subclass supplies the List<RegionBean> element type.
-            List<RegionBean> regionBeans = gson.a(json,new RegionListType(this).b());
+            List<RegionBean> regionBeans = gson.fromJson(json,new RegionListType(this).getType());
             Logger.log("regionBeans.size():"+regionBeans.size());
             RegionDao dao = new RegionDao(context);
             for(int i=0;i<regionBeans.size();i++){

@@ -1,13 +1,13 @@
 package cn.dorvivex.shoppingmall.bean;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 /**
- * Every subclass inherits this toString, which returns k().b of the object.
+ * Every subclass inherits this toString, which returns Gson toJson of the object.
  */
 public class BaseBean {
     @Override
     public String toString() {
-        return new k().b(this);
+        return new Gson().toJson(this);
     }
 }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import cn.dorvivex.shoppingmall.unit.ImageHelper;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
 /**
@@ -38,7 +38,7 @@ public class CacheClearTask extends AsyncTask<Void,Void,Void> {
         try {
             // Any failure is swallowed, so the toast below appears whether or not clearing
             // succeeded.
-            ImageHelper.getImageLoader().clearDiscCache();
+            ImageLoader.getLoader().clearDiscCache();
         }catch (Exception e){
             e.printStackTrace();
         }

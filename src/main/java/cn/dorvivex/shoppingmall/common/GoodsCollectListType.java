@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Supplies the List<GoodsCollectBean> type for reading history in addHistory.
  */
-final class GoodsCollectListType extends com.b.a.m.r<List<GoodsCollectBean>> {
+final class GoodsCollectListType extends com.google.gson.reflect.TypeToken<List<GoodsCollectBean>> {
 }

@@ -6,7 +6,7 @@ import cn.dorvivex.shoppingmall.MyApplication;
 import cn.dorvivex.shoppingmall.bean.GoodsCollectBean;
 import cn.dorvivex.shoppingmall.bean.GoodsDetailBean;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class GoodsHistory {
             history.goods_name = goodsDetail.goods.goods_name;
             history.store_name = goodsDetail.store.store_name;
             if(!TextUtils.isEmpty(goodsHistoryJson)){
-                goodsHistoryList = new k().a(goodsHistoryJson,new GoodsCollectListType().c());
+                goodsHistoryList = new Gson().fromJson(goodsHistoryJson,new GoodsCollectListType().getType());
                 // Only the first entry with the same goods_id is removed. For example, viewing B
                 // in [A, B, C] gives [B, A, C].
                 for (int i = 0; i < goodsHistoryList.size(); i++) {
@@ -55,7 +55,7 @@ public class GoodsHistory {
             // The newest entry always goes first, at index 0.
             goodsHistoryList.add(0,history);
             MyApplication.getPreferences().edit()
-                    .putString("history",new k().b(goodsHistoryList))
+                    .putString("history",new Gson().toJson(goodsHistoryList))
                     .commit();
         }catch (Exception e){
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class GoodsHistory {
         String goodsHistoryJson = MyApplication.getPreferences().getString("history","");
         List<GoodsCollectBean> goodsHistoryList;
         if(!TextUtils.isEmpty(goodsHistoryJson)){
-            goodsHistoryList = new k().a(goodsHistoryJson,new GoodsHistoryListType().c());
+            goodsHistoryList = new Gson().fromJson(goodsHistoryJson,new GoodsHistoryListType().getType());
         }else {
             goodsHistoryList = new ArrayList<GoodsCollectBean>();
         }

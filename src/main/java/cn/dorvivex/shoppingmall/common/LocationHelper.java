@@ -8,7 +8,7 @@ import cn.dorvivex.shoppingmall.bean.LocationBean;
 import cn.dorvivex.shoppingmall.bean.RegionBean;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
@@ -42,7 +42,7 @@ public class LocationHelper {
     public static LocationBean getLocation(){
         String locString = MyApplication.getPreferences().getString("location","");
         // Never returns null, because a null result becomes an empty LocationBean.
-        LocationBean region = new k().a(locString,LocationBean.class);
+        LocationBean region = new Gson().fromJson(locString,LocationBean.class);
         if(region == null)
             region = new LocationBean();
         return region;
@@ -51,7 +51,7 @@ public class LocationHelper {
     public static RegionBean getRegion(){
         String locString = MyApplication.getPreferences().getString("region","");
         // Unlike getLocation, this returns null when the stored value yields null.
-        RegionBean region = new k().a(locString,RegionBean.class);
+        RegionBean region = new Gson().fromJson(locString,RegionBean.class);
         if(region == null)
             return null;
         return region;
@@ -63,7 +63,7 @@ public class LocationHelper {
      */
     public static void saveRegion(RegionBean Region){
         MyApplication.getPreferences().edit()
-                .putString("region", new k().b(Region))
+                .putString("region", new Gson().toJson(Region))
                 .commit();
     }
 
@@ -86,13 +86,13 @@ public class LocationHelper {
         loc.latitude = latitude;
         loc.longitude = longitude;
         MyApplication.getPreferences().edit()
-                .putString("location", new k().b(loc))
+                .putString("location", new Gson().toJson(loc))
                 .commit();
     }
 
     public static void saveLocation(LocationBean location){
         MyApplication.getPreferences().edit()
-                .putString("location", new k().b(location))
+                .putString("location", new Gson().toJson(location))
                 .commit();
     }
 

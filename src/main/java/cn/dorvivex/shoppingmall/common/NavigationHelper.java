@@ -14,7 +14,7 @@ import cn.dorvivex.shoppingmall.bean.HomeBean;
 import cn.dorvivex.shoppingmall.bean.ShopCartGoodsBean;
 import cn.dorvivex.shoppingmall.ui.MainActivity2;
 import cn.dorvivex.shoppingmall.ui.WebActivity;
-import cn.dorvivex.shoppingmall.unit.ImageHelper;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class NavigationHelper {
         Intent intent = new Intent(context,MainActivity2.class);
         // If MainActivity2 is already in the task, the activities above it are finished.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The flag is committed before startActivity so MainActivity2 sees true. It stays true
-        // until setGoToShopCart(false) is called.
-        setGoToShopCart(true);
+        // The flag is committed before startActivity so MainActivity2 sees true. MainActivity2
+        // reads it from its own preferences file and clears it there.
+        context.getSharedPreferences("spIsGoToShoppingCar", Context.MODE_PRIVATE).edit().putBoolean("isGoToShoppingCar", true).commit();
         context.startActivity(intent);
     }
 
@@ -78,7 +78,7 @@ public class NavigationHelper {
         TextView goodsSummary = (TextView) goodsView.findViewById(R.id.goodsSummary);
         // 点击后跳转到商品详情页面
         goodsContent.setOnClickListener(new GoodsClickListener(context,goods));
-        ImageHelper.displayImage(goods.image, goodsPhoto);
+        ImageLoader.displayImage(goods.image, goodsPhoto);
         goodsTitle.setText(goods.goods_name);
         goodsSummary.setText(goods.description);
         return goodsView;

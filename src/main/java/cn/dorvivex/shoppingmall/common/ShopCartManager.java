@@ -12,7 +12,7 @@ import cn.dorvivex.shoppingmall.bean.UserBean;
 import cn.dorvivex.shoppingmall.shopcart.PostLocalShopCartService;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class ShopCartManager {
         String shopcartstr = MyApplication.getPreferences().getString("location_shopcart", "");
         List<ShopCartBean> lists;
         if (!TextUtils.isEmpty(shopcartstr)){
-            lists = new k().a(shopcartstr, new ShopCartListToken().b());
+            lists = new Gson().fromJson(shopcartstr, new ShopCartListToken().getType());
         }else {
             lists = new ArrayList<>();
         }
@@ -158,7 +158,7 @@ public class ShopCartManager {
         // Must run before the list is written. Logged out, getCartCount still counts the old saved
         // cart, so the count becomes the old total plus the added quantity.
         saveCartCount(getCartCount()+shopCartBean.quantity);
-        MyApplication.getPreferences().edit().putString("location_shopcart", new k().b(lists)).commit();
+        MyApplication.getPreferences().edit().putString("location_shopcart", new Gson().toJson(lists)).commit();
     }
 
     /**
@@ -173,7 +173,7 @@ public class ShopCartManager {
                 if (lists.get(i).goods.get(j).spec_id == spec_id){
                     int number = lists.get(i).goods.get(j).goods_number;
                     float price = lists.get(i).goods.get(j).price;
-                    Logger.debug("removeLocalShopcart: "+new k().b(lists.get(i)));
+                    Logger.debug("removeLocalShopcart: "+new Gson().toJson(lists.get(i)));
                     lists.get(i).goods.remove(j);
                     if (lists.get(i).goods.size() <= 0){
                         // Removing index i inside the loop is fine, because both loops stop right
@@ -192,7 +192,7 @@ public class ShopCartManager {
             }
             if (isRemoved) break;
         }
-        MyApplication.getPreferences().edit().putString("location_shopcart", new k().b(lists)).commit();
+        MyApplication.getPreferences().edit().putString("location_shopcart", new Gson().toJson(lists)).commit();
     }
 
     /**
@@ -216,11 +216,11 @@ public class ShopCartManager {
             }
             if (isRemoved) break;
         }
-        MyApplication.getPreferences().edit().putString("location_shopcart", new k().b(lists)).commit();
+        MyApplication.getPreferences().edit().putString("location_shopcart", new Gson().toJson(lists)).commit();
     }
 
     public static void saveLocalCart(List<ShopCartBean> locallist){
-        MyApplication.getPreferences().edit().putString("location_shopcart", new k().b(locallist)).commit();
+        MyApplication.getPreferences().edit().putString("location_shopcart", new Gson().toJson(locallist)).commit();
     }
 
     /**

@@ -9,7 +9,7 @@ import cn.dorvivex.shoppingmall.MyApplication;
 import cn.dorvivex.shoppingmall.bean.UserBean;
 import cn.dorvivex.shoppingmall.ui.LogintActivity;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 /**
  * 登录用户管理
@@ -31,7 +31,7 @@ public class UserManager {
         // Returns null when nothing is stored under "user".
         String userString = MyApplication.getPreferences().getString("user",null);
         if(!TextUtils.isEmpty(userString)){
-            return new k().a(userString,UserBean.class);
+            return new Gson().fromJson(userString,UserBean.class);
         }else {
             return null;
         }
@@ -53,7 +53,7 @@ public class UserManager {
         }
         SharedPreferences sp = MyApplication.getPreferences();
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("user", new k().b(user));
+        editor.putString("user", new Gson().toJson(user));
         editor.commit();
         editor.clear();
     }

@@ -7,7 +7,7 @@ import cn.dorvivex.shoppingmall.bean.UserBean;
 import cn.dorvivex.shoppingmall.common.UserManager;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
@@ -562,7 +562,7 @@ public class ApiRequests {
         }
         map.put("session", session);
         map.put("rec_id", rec_id);
-        params.put("json", new k().b(map));
+        params.put("json", new Gson().toJson(map));
         return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
     }
 
@@ -788,7 +788,7 @@ public class ApiRequests {
         }
         map.put("session", session);
         map.put("reply", reply);
-        params.put("json", new k().b(map));
+        params.put("json", new Gson().toJson(map));
         return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=reply"), params, jsonResponseHandler);
     }
 
@@ -1561,7 +1561,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, "http://www.shop.example/apis/index.php?app=order&act=buy_now", params,
+        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=order&act=buy_now"), params,
                 tsFJsonResponseHandler);
     }
 

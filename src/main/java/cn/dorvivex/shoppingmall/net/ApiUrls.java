@@ -3,9 +3,9 @@ package cn.dorvivex.shoppingmall.net;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
 public class ApiUrls {
-    public final static String BASE_APP_URL = "http://api.example/appapi/";
+    public final static String BASE_APP_URL = System.getProperty("shop.app_url", "http://api.example/appapi/");
 
-    public final static String MALL_BASE_URL = "http://mall.example/apis/index.php?";
+    public final static String MALL_BASE_URL = System.getProperty("shop.mall_url", "http://mall.example/apis/index.php?");
 
     public final static String URL_HOME = "?url=home/home";//拉取首页图片
     public final static String URL_HOME_TOPIC = "?url=home/topic";//专题最新一期

@@ -10,7 +10,7 @@ import cn.dorvivex.shoppingmall.mnbean.StatusBean;
 import cn.dorvivex.shoppingmall.unit.Logger;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
             Logger.log("statusCode:" + statusCode);
             Logger.log("responseString:" + responseString);
             JSONObject jsonObject = new JSONObject(responseString);
-            PublicBean publicBean = e_2.a(jsonObject.toString(), new PublicBeanToken(this));
+            PublicBean publicBean = JSON.parseObject(jsonObject.toString(), new PublicBeanToken(this));
             StatusBean statusBean = publicBean.getStatus();
             if (statusBean.getSucceed() == 1) {//success
                 try {

@@ -2,9 +2,9 @@ package cn.dorvivex.shoppingmall.net;
 
 import cn.dorvivex.shoppingmall.mnbean.PublicBean;
 
-import com.a.a.m;
+import com.alibaba.fastjson.TypeReference;
 
-class PublicBeanToken extends m<PublicBean> {
+class PublicBeanToken extends TypeReference<PublicBean> {
     final JsonResponseHandler handler;
 
     PublicBeanToken(JsonResponseHandler handler) {

@@ -72,7 +72,7 @@ public class AccountManagerActivity extends BaseHeadActivity {
 		// If the "bean" extra fails to parse, only a toast is shown and user stays null, so the
 		// views below stay blank and get no click listeners.
 		try {
-			user = new com.b.b.k().a(
+			user = new com.google.gson.Gson().fromJson(
 					getIntent().getStringExtra("bean"),
 					UserBean.class);
 		} catch (Exception e) {
@@ -134,7 +134,7 @@ public class AccountManagerActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			UploadResult result = new com.b.b.k().a(t, UploadResult.class);
+			UploadResult result = new com.google.gson.Gson().fromJson(t, UploadResult.class);
 			ImageLoader.display(result.url, avatarView,
 					(int) DensityUtil.dpToPx(64.0F, AccountManagerActivity.this.context));
 			ToastUtil.show("头像设置成功", AccountManagerActivity.this.context);

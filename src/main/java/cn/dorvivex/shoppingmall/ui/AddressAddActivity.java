@@ -156,7 +156,7 @@ public class AddressAddActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			provinceRegion = new com.b.b.k().a(t, RegionBean.class);
+			provinceRegion = new com.google.gson.Gson().fromJson(t, RegionBean.class);
 			Logger.debug(provinceRegion.toString());
 		}
 	}
@@ -171,7 +171,7 @@ public class AddressAddActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			cityRegion = new com.b.b.k().a(t, RegionBean.class);
+			cityRegion = new com.google.gson.Gson().fromJson(t, RegionBean.class);
 			Logger.debug(cityRegion.toString());
 			// Level 2 tells the dialog it is listing cities.
 			new RegionDialog(AddressAddActivity.this.context, R.style.MyDialog, provinceButton, cityButton, districtButton, cityRegion.regions, 2).show();
@@ -187,7 +187,7 @@ public class AddressAddActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			districtRegion = new com.b.b.k().a(t, RegionBean.class);
+			districtRegion = new com.google.gson.Gson().fromJson(t, RegionBean.class);
 			Logger.debug(districtRegion.toString());
 			// Level 3 tells the dialog it is listing districts.
 			new RegionDialog(AddressAddActivity.this.context, R.style.MyDialog, provinceButton, cityButton, districtButton, districtRegion.regions, 3).show();

@@ -76,7 +76,7 @@ public class AddressEditActivity extends BaseHeadActivity {
 		// A missing extra or a failed parse closes the screen. The return keeps the code below
 		// from touching views that are unset and an address that is unparsed.
 		try {
-			address = new com.b.b.k().a(getIntent().getExtras().getString(EXTRA_ADDRESS),
+			address = new com.google.gson.Gson().fromJson(getIntent().getExtras().getString(EXTRA_ADDRESS),
 					AddressBean.class);
 		} catch (Exception e) {
 			finish();
@@ -185,7 +185,7 @@ public class AddressEditActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			provinceRegion = new com.b.b.k().a(t, RegionBean.class);
+			provinceRegion = new com.google.gson.Gson().fromJson(t, RegionBean.class);
 			Logger.debug(provinceRegion.toString());
 		}
 	}
@@ -199,7 +199,7 @@ public class AddressEditActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			cityRegion = new com.b.b.k().a(t, RegionBean.class);
+			cityRegion = new com.google.gson.Gson().fromJson(t, RegionBean.class);
 			Logger.debug(cityRegion.toString());
 			// Level 2 tells the dialog it is listing cities.
 			new RegionDialog(AddressEditActivity.this.context, R.style.MyDialog, provinceButton, cityButton, districtButton, cityRegion.regions, 2).show();
@@ -215,7 +215,7 @@ public class AddressEditActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String t) {
 			super.handleString(t);
-			districtRegion = new com.b.b.k().a(t, RegionBean.class);
+			districtRegion = new com.google.gson.Gson().fromJson(t, RegionBean.class);
 			Logger.debug(districtRegion.toString());
 			// Level 3 tells the dialog it is listing districts.
 			new RegionDialog(AddressEditActivity.this.context, R.style.MyDialog, provinceButton, cityButton, districtButton, districtRegion.regions, 3).show();

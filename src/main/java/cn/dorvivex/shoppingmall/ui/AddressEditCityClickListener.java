@@ -15,7 +15,7 @@ class AddressEditCityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(activity.cityButton.getText().toString().trim())) {
-            ApiRequests.fetchRegion(activity.context, RegionDialog.selectedCityId, activity.new CityCallback(activity.context));
+            ApiRequests.fetchRegion(activity.context, RegionDialog.selectedCityId, activity.new RegionListCallback(activity.context));
         } else {
             ToastUtil.show("请先选择城市", activity.context);
         }

@@ -15,7 +15,7 @@ class AddressEditProvinceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(activity.provinceButton.getText().toString().trim())) {
-            ApiRequests.fetchRegion(activity.context, RegionDialog.selectedProvinceId, activity.new ProvinceCallback(activity.context));
+            ApiRequests.fetchRegion(activity.context, RegionDialog.selectedProvinceId, activity.new CityListCallback(activity.context));
         } else {
             ToastUtil.show("请先选择省份", activity.context);
         }

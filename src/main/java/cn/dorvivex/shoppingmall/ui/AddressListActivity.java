@@ -73,7 +73,7 @@ public class AddressListActivity extends BaseHeadActivity {
 		// Android delivers onActivityResult before onResume, so the full reload in onResume
 		// replaces the list patched here.
 		if (requestCode == REQUEST_ADD && resultCode == RESULT_OK && data != null) {
-			AddressBean bean = new com.b.b.k().a(data.getExtras().getString(
+			AddressBean bean = new com.google.gson.Gson().fromJson(data.getExtras().getString(
 					EXTRA_ADDRESS), AddressBean.class);
 			if (bean != null) {
 				// A new default address clears the flag on all the others so that at most one
@@ -88,7 +88,7 @@ public class AddressListActivity extends BaseHeadActivity {
 			}
 		}
 		if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK && data != null) {
-			AddressBean bean = new com.b.b.k().a(data.getExtras().getString(
+			AddressBean bean = new com.google.gson.Gson().fromJson(data.getExtras().getString(
 					EXTRA_ADDRESS), AddressBean.class);
 			Logger.info("bean.toString():" + bean);
 			if (bean != null) {
@@ -143,8 +143,8 @@ public class AddressListActivity extends BaseHeadActivity {
 			Log.e("收货地址列表", t);
 			// The parsed list replaces the adapter's list as a whole instead of being merged into
 			// it.
-			List<AddressBean> addresslist = new com.b.b.k().a(t,
-					new AddressListTypeToken(this).c());
+			List<AddressBean> addresslist = new com.google.gson.Gson().fromJson(t,
+					new AddressListTypeToken(this).getType());
 			adapter.addresses = addresslist;
 			adapter.notifyDataSetChanged();
 		}

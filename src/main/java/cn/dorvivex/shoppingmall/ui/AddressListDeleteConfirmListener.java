@@ -18,6 +18,6 @@ class AddressListDeleteConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        outer.activity.addRequest(ApiRequests.deleteAddress(outer.activity.context, outer.activity.adapter.items.get(position).id, outer.activity.new AddressDeleteCallback(outer.activity.context, position)));
+        outer.activity.addRequest(ApiRequests.deleteAddress(outer.activity.context, outer.activity.adapter.addresses.get(position).id, outer.activity.new AddressDeleteCallback(outer.activity.context, position)));
     }
 }

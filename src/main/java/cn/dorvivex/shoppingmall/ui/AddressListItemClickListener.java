@@ -18,7 +18,7 @@ class AddressListItemClickListener implements AdapterView.OnItemClickListener {
         // Mode 1: the list was opened to pick an address and return it
         if (activity.mode == 1) {
             Intent intent = new Intent();
-            intent.putExtra("extras_address", activity.adapter.items.get(position).toString());
+            intent.putExtra("extras_address", activity.adapter.addresses.get(position).toString());
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

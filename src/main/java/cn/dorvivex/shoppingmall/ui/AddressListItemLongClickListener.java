@@ -13,7 +13,7 @@ class AddressListItemLongClickListener implements AdapterView.OnItemLongClickLis
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        builder.setTitle("删除第" + (position + 1) + "条地址：" + activity.adapter.items.get(position).consignee + "?");
+        builder.setTitle("删除第" + (position + 1) + "条地址：" + activity.adapter.addresses.get(position).consignee + "?");
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("确定", new AddressListDeleteConfirmListener(this, position));
         builder.show();

@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.mnbean.AddressBean;
 import java.util.List;
 
 // Captures the generic type List<AddressBean> for the response.
-class AddressListTypeToken extends com.b.a.m.r<List<AddressBean>> {
+class AddressListTypeToken extends com.google.gson.reflect.TypeToken<List<AddressBean>> {
     /**
      * Holds the callback that built this token; it carries no other state.
      */

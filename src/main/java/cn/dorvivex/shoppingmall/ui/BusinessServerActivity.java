@@ -84,7 +84,7 @@ public class BusinessServerActivity extends BaseHeadActivity {
 		} else if (TextUtils.isEmpty(phone)) {
 			ToastUtil.show("请输入联系方式", this.context);
 		} else {
-			ApiRequests.submitBusinessInfo(context, name, phone, message, qq, address, storeType, storeName, new SubmitCallback(context));
+			ApiRequests.applyStore(context, name, phone, message, qq, address, storeType, storeName, new SubmitCallback(context));
 		}
 	}
 

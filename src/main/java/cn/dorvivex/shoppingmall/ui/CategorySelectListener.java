@@ -21,7 +21,7 @@ class CategorySelectListener implements DialogInterface.OnClickListener {
             picker.activity.categoryButton.setText(picker.activity.categories.get(which).cate_name);
             // Sends myLocation longitude then latitude as strings with the chosen cate_id, and
             // registers the handle through addRequest.
-            picker.activity.addRequest(ApiRequests.signUp(picker.activity.context, String.valueOf(picker.activity.myLocation.longitude), String.valueOf(picker.activity.myLocation.latitude),
+            picker.activity.addRequest(ApiRequests.fetchNearStoresWithDistance(picker.activity.context, String.valueOf(picker.activity.myLocation.longitude), String.valueOf(picker.activity.myLocation.latitude),
                     picker.activity.categories.get(which).cate_id, picker.activity.new StoreListCallback(picker.activity.context)));
         }
     }

@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseHeadActivity {
      * response arrives, so the button locks even if sending fails.
      */
     final void startCountdown() {
-        ApiRequests.sendChangePasswordCode(context, new SendCodeCallback(context));
+        ApiRequests.requestGetPassMsg(context, new SendCodeCallback(context));
         getCodeButton.setEnabled(false);
         getCodeButton.setBackgroundColor(Color.parseColor("#808080"));
         getCodeButton.setTextSize(12);
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends BaseHeadActivity {
             requestFocusView.requestFocus();
         } else {
             // The uid comes from preferences, and an empty string is sent if it is absent.
-            ApiRequests.changePassword(context, MyApplication.getPreferences().getString("uid", ""), code, password, new ResetCallback(context));
+            ApiRequests.editPassword(context, MyApplication.getPreferences().getString("uid", ""), code, password, new ResetCallback(context));
         }
     }
 

@@ -3,7 +3,7 @@ package cn.dorvivex.shoppingmall.ui;
 import android.view.View;
 
 /**
- * Submit button hands control to the activity's initViews.
+ * Submit button hands control to the activity's showCommentConfirm.
  */
 class CommentSubmitClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initViews();
+        activity.showCommentConfirm();
     }
 }

@@ -51,7 +51,7 @@ public class CommissionDetailsActivity extends BaseHeadActivity {
 
         // Fetched in onResume, so every return to the screen reloads. This request is not passed
         // to addRequest, so onDestroy does not cancel it.
-        ApiRequests.getCommissionDetails(context, MyApplication.getPreferences().getString("uid", ""), new LoadCallback(context));
+        ApiRequests.fetchStatisticsList(context, MyApplication.getPreferences().getString("uid", ""), new LoadCallback(context));
     }
 
     class LoadCallback extends JsonResponseHandler {
@@ -64,10 +64,10 @@ public class CommissionDetailsActivity extends BaseHeadActivity {
         @Override
         public void handleString(String s) {
             super.handleString(s);
-            com.b.b.k gson = new com.b.b.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // Parses the response into a raw List using the type from CommissionListType. Each
             // load hands the whole list to the adapter.
-            List list = (List) gson.a(s, new CommissionListType(this).b());
+            List list = (List) gson.fromJson(s, new CommissionListType(this).getType());
             // Logs the full parsed list.
             Logger.log(list.toString());
 

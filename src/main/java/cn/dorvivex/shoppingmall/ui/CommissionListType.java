@@ -8,7 +8,7 @@ import java.util.List;
  * The concrete type argument keeps List<BeanYueBean> readable at runtime through the generic
  * superclass.
  */
-class CommissionListType extends com.b.b.c.a_2<List<BeanYueBean>> {
+class CommissionListType extends com.google.gson.reflect.TypeToken<List<BeanYueBean>> {
 
     final CommissionDetailsActivity.LoadCallback callback;
 

@@ -44,7 +44,7 @@ public class CouponActivity extends BaseHeadActivity {
 
         // Registered through addRequest so it is cancelled if the activity is destroyed while
         // loading.
-        this.addRequest(ApiRequests.getCoupons(context, new LoadCallback(context)));
+        this.addRequest(ApiRequests.fetchCoupons(context, new LoadCallback(context)));
 
         gridView.setOnItemLongClickListener(new CouponLongClickListener(this));
     }
@@ -72,8 +72,8 @@ public class CouponActivity extends BaseHeadActivity {
         @Override
         public void handleString(String s) {
             super.handleString(s);
-            com.b.b.k gson = new com.b.b.k();
-            List coupons = (List) gson.a(s, new CouponListType(this).c());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            List coupons = (List) gson.fromJson(s, new CouponListType(this).getType());
             // Appends to the adapter's list. The load runs only once in onCreate, so entries are
             // not added twice.
             adapter.coupons.addAll(coupons);

@@ -24,7 +24,7 @@ class CouponDeleteListener implements DialogInterface.OnClickListener {
                 listener.activity.context,
                 String.valueOf(listener.activity.adapter.coupons
                         .get(position).coupon_id),
-                listener.activity.new DeleteCouponCallback(
+                listener.activity.new DeleteCallback(
                         listener.activity.context, position)));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * The concrete type argument keeps List<CouponBean> readable at runtime through the generic
  * superclass.
  */
-class CouponListType extends com.b.a.m.r<List<CouponBean>> {
+class CouponListType extends com.google.gson.reflect.TypeToken<List<CouponBean>> {
 
     final CouponActivity.LoadCallback callback;
 

@@ -11,7 +11,7 @@ import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
 /**
- * Free-text feedback form. Submission is handled by FeedbackSubmitListener.
+ * Free-text feedback form. Submission is handled by FeedBackSubmitListener.
  */
 public class FeedBackActivity extends BaseHeadActivity {
 
@@ -34,7 +34,7 @@ public class FeedBackActivity extends BaseHeadActivity {
         feedbackInput = (EditText)findViewById(R.id.feedback);
 
         submitButton = (Button)findViewById(R.id.submit);
-        submitButton.setOnClickListener(new FeedbackSubmitListener(this));
+        submitButton.setOnClickListener(new FeedBackSubmitListener(this));
     }
 
     /**

@@ -33,7 +33,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             focusView.requestFocus();
         } else {
             ApiRequests.addMessage(activity.context, content,
-                    activity.new FeedBackCallback(activity.context));
+                    activity.new SubmitCallback(activity.context));
         }
     }
 

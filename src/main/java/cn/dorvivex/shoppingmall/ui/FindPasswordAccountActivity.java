@@ -104,7 +104,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 		if (cancel) {
 			requestFocusView.requestFocus();
 		} else {
-			ApiRequests.sendFindPasswordCode(context, phone, new SendCodeCallback(context));
+			ApiRequests.requestChangePassMsg(context, phone, new SendCodeCallback(context));
 			// The button locks as soon as the request is issued, not on success, so a failed send
 			// still starts the countdown.
 			getCodeButton.setEnabled(false);

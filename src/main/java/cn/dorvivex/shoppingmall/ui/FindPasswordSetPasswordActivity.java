@@ -121,7 +121,7 @@ public class FindPasswordSetPasswordActivity extends BaseHeadActivity {
 		if (cancel) {
 			requestFocusView.requestFocus();
 		} else {
-			ApiRequests.resetPasswordByAnswers(context, username, password, answer1, answer2, new ResetCallback(context));
+			ApiRequests.resetPasswordApp(context, username, password, answer1, answer2, new ResetCallback(context));
 		}
 	}
 

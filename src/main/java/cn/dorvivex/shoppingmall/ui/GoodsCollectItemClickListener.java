@@ -22,7 +22,7 @@ class GoodsCollectItemClickListener implements AdapterView.OnItemClickListener
 	{
 		Intent intent = new Intent(activity.context, MnCommodityDetailsActivity.class);
 		// the list position includes header views, so they are subtracted first
-		intent.putExtra("goods_id", String.valueOf(GoodsCollectActivity.adapter.list.get(position - ((ListView)activity.listView.getRefreshableView()).getHeaderViewsCount()).goods_id));
+		intent.putExtra("goods_id", String.valueOf(GoodsCollectActivity.adapter.goods.get(position - ((ListView)activity.listView.getRefreshableView()).getHeaderViewsCount()).goods_id));
 		activity.context.startActivity(intent);
 	}
 }

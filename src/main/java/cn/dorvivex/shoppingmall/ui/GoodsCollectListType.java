@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.mnbean.GoodsCollectBean;
 import java.util.List;
 
 // type token for parsing the collected goods list
-class GoodsCollectListType extends com.b.b.c.a_2<List<GoodsCollectBean>>
+class GoodsCollectListType extends com.google.gson.reflect.TypeToken<List<GoodsCollectBean>>
 {
 
 	final private GoodsCollectActivity.CollectCallback callback;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pulling the collected-goods list down reloads it through the activity's initData.
+ * Pulling the collected-goods list up from its end loads the next page through the activity's loadNextPage.
  */
 class GoodsCollectRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
@@ -19,6 +19,6 @@ class GoodsCollectRefreshListener implements PullToRefreshBase.OnRefreshListener
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		activity.initData();
+		activity.loadNextPage();
 	}
 }

@@ -18,10 +18,10 @@ class GoodsCommentDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * Sends list as the reply payload whichever button fires, with the result going to a new
-     * CommentCallback.
+     * SubmitCommentCallback.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ApiRequests.submitReply(activity.context, list, activity.new CommentCallback(activity.context));
+        ApiRequests.submitReply(activity.context, list, activity.new SubmitCommentCallback(activity.context));
     }
 }

@@ -40,7 +40,7 @@ import cn.dorvivex.shoppingmall.unit.ImageLoader;
 import cn.dorvivex.shoppingmall.unit.PriceFormatter;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.viewpagerindicator.IconPageIndicator;
 import com.viewpagerindicator.IconPagerAdapter;
 
@@ -398,12 +398,12 @@ public class GoodsDetailActivity extends BaseHeadActivity implements View.OnClic
 				Intent i = new Intent(context, GoodsDetailMoreActivity.class);
 				// GoodsDetailMoreActivity reads this extra with getString and rebuilds the
 				// GoodsDetailBean from it.
-				i.putExtra(GoodsDetailMoreActivity.EXTRAS_DATA, new k().b(goodsDetail));
+				i.putExtra(GoodsDetailMoreActivity.EXTRAS_DATA, new Gson().toJson(goodsDetail));
 				startActivity(i);
 				break;
 			case R.id.viewDetaill:
 				Intent intent = new Intent(context, GoodsDetailMoreActivity.class);
-				intent.putExtra(GoodsDetailMoreActivity.EXTRAS_DATA, new k().b(goodsDetail));
+				intent.putExtra(GoodsDetailMoreActivity.EXTRAS_DATA, new Gson().toJson(goodsDetail));
 				startActivity(intent);
 				break;
 		}
@@ -496,7 +496,7 @@ public class GoodsDetailActivity extends BaseHeadActivity implements View.OnClic
 		@Override
 		public void handleObject(JSONObject object) {
 			super.handleObject(object);
-			goodsDetail = new k().a(object.toString(), GoodsDetailBean.class);
+			goodsDetail = new Gson().fromJson(object.toString(), GoodsDetailBean.class);
 			GoodsHistory.addHistory(goodsDetail);
 			bindGoodsData();
 		}

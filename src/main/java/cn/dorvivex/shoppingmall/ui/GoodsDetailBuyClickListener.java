@@ -19,7 +19,7 @@ class GoodsDetailBuyClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity.context, GoodsTypeSeleteActivity.class);
-		intent.putExtra("extras_data", new com.b.b.k().b(activity.goodsDetail));
+		intent.putExtra("extras_data", new com.google.gson.Gson().toJson(activity.goodsDetail));
 		intent.putExtra("extras_goods_num", activity.quantity);
 		intent.putExtra("extras_selete_position", activity.selectedSpecIndex);
 		// Request code 2134 is also used by the cart button, so the result cannot tell which

@@ -3,7 +3,7 @@ package cn.dorvivex.shoppingmall.ui;
 import android.os.CountDownTimer;
 
 /**
- * Auto-advances the banner on each tick while it is not pending.
+ * Auto-advances the banner on each tick while it is not paused.
  */
 class GoodsDetailCountDownTimer extends CountDownTimer
 {
@@ -18,8 +18,8 @@ class GoodsDetailCountDownTimer extends CountDownTimer
 	@Override
 	public void onTick(long millisUntilFinished)
 	{
-		if (!activity.pending)
-			activity.scrollBannerNext();
+		if (!activity.bannerPaused)
+			activity.showNextBanner();
 	}
 
 	/**

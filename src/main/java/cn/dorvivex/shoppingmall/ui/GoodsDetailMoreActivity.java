@@ -13,7 +13,7 @@ import cn.dorvivex.shoppingmall.ui.fragment.GoodsMoreVauleFragment;
 import cn.dorvivex.shoppingmall.ui.fragment.WebFragment;
 import cn.dorvivex.shoppingmall.view.SlidingTabLayout;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 /**
  * Tabs for parameters, description and comments, all built from the GoodsDetailBean passed in
@@ -41,7 +41,7 @@ public class GoodsDetailMoreActivity extends BaseHeadActivity {
 		tabLayout = (SlidingTabLayout)findViewById(R.id.slidingTabs);
 		tabTitles = new String[] { "产品参数", "详细介绍", "商品评论" };
 		// This screen cannot open without EXTRAS_DATA. It has no fallback.
-		goodsDetail = new k().a(getIntent().getExtras().getString(EXTRAS_DATA),
+		goodsDetail = new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_DATA),
 				GoodsDetailBean.class);
 		viewPager.setAdapter(new DetailPagerAdapter(getSupportFragmentManager()));
 		

@@ -18,7 +18,7 @@ class GoodsTypeSelectSubItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		activity.spec2Adapter.selectedPosition = position;
+		activity.spec2Adapter.selectedIndex = position;
 		activity.spec2Adapter.notifyDataSetChanged();
 		// Quantity controls refresh after the new selection is stored.
 		activity.refreshNumControls();

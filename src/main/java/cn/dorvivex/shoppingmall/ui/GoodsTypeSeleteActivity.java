@@ -319,7 +319,7 @@ public class GoodsTypeSeleteActivity extends BaseActivity implements
     /**
      * Distinct spec_2 values of the specs whose spec_1 equals the argument, in first-seen order.
      */
-    private List<String> getSpec2Values(String spec1Value) {
+    List<String> getSpec2Values(String spec1Value) {
         List<String> values = new ArrayList<String>();
         if (this.goodsDetail.goods.spec != null) {
             for (int i = 0; i < this.goodsDetail.goods.spec.size(); i++) {

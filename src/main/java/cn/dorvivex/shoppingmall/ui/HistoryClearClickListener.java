@@ -20,7 +20,7 @@ class HistoryClearClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		GoodsHistory.clearHistory();
-		activity.historyAdapter.list.clear();
+		activity.historyAdapter.goods.clear();
 		// Without this notify, cleared rows would stay on screen.
 		activity.historyAdapter.notifyDataSetChanged();
 	}

@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.mnbean.LifeHallBean;
 /**
  * Keeps the activity's LoadLifeHallCallback so results can be routed back to it.
  */
-class LifeHallCallback extends com.a.a.m<LifeHallBean> {
+class LifeHallCallback extends com.alibaba.fastjson.TypeReference<LifeHallBean> {
     final MnLifeHallActivity.LoadLifeHallCallback activityCallbacks;
 
     LifeHallCallback(MnLifeHallActivity.LoadLifeHallCallback activityCallbacks) {

@@ -122,7 +122,7 @@ public class LogintActivity extends BaseHeadActivity {
 
             super.handleObject(response);
             // fastjson parse through a type reference, with no extra parser features.
-            LoginBean loginBean = JSON.parseObject(response.toString(), new LoginBeanTypeReference(this), new Feature[0]);
+            LoginBean loginBean = JSON.parseObject(response.toString(), new LoginBeanType(this), new Feature[0]);
 
             session = loginBean.getSession();
             UserBean user = new UserBean();

@@ -35,7 +35,7 @@ import cn.dorvivex.shoppingmall.unit.DensityUtil;
 import cn.dorvivex.shoppingmall.unit.ImageLoader;
 import cn.dorvivex.shoppingmall.view.CustomViewPager;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
         // Shows the splash image saved by the last home response, if its file is in the disk
         // cache. Any exception falls back to the bundled loading drawable.
         try {
-            HomeBean homeBean = new k().a(MyApplication.getPreferences().getString("home_data", ""), HomeBean.class);
+            HomeBean homeBean = new Gson().fromJson(MyApplication.getPreferences().getString("home_data", ""), HomeBean.class);
             if (homeBean != null) {
                 File f = ImageLoader.getLoader().getDiskCache().get(homeBean.loading.image);
                 if (f != null && f.getTotalSpace() > 0) {
@@ -245,8 +245,8 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleObject(JSONObject response) {
             super.handleObject(response);
-            HomeBean bean = new k().a(response.toString(), HomeBean.class);
-            MyApplication.getPreferences().edit().putString("home_data", new k().b(bean)).commit();
+            HomeBean bean = new Gson().fromJson(response.toString(), HomeBean.class);
+            MyApplication.getPreferences().edit().putString("home_data", new Gson().toJson(bean)).commit();
             ImageLoader.getLoader().loadImage(bean.loading.image, ImageLoader.getOptions(), null);
         }
 

@@ -19,7 +19,7 @@ import cn.dorvivex.shoppingmall.ui.fragment.MnMingPinFragment;
 import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
 import cn.dorvivex.shoppingmall.unit.FragmentTabSwitcher;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public class MainActivity2 extends BaseActivity {
         @Override
         public void handleString(String response) {
             super.handleString(response);
-            k parser = new k();
-            menuBeans = (List<MingPinmMenuBean>) parser.a(response, new MainMenuCallback(this).b());
+            Gson parser = new Gson();
+            menuBeans = (List<MingPinmMenuBean>) parser.fromJson(response, new MainMenuCallback(this).getType());
             // The raw response is kept under "ming_pin_menu", separate from the static menuBeans.
             MyApplication.getPreferences().edit().putString("ming_pin_menu", response).commit();// 缓存菜单数据
         }

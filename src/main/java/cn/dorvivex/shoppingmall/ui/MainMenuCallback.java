@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
 import java.util.List;
 
 // type token for parsing the menu list
-class MainMenuCallback extends com.b.b.c.a_2<List<MingPinmMenuBean>> {
+class MainMenuCallback extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
 
 	final private MainActivity2.MenuDataCallback callback;
 

@@ -21,7 +21,7 @@ import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.ImageLoader;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -103,7 +103,7 @@ public class MapActivity extends BaseActivity {
 
 
         if (getIntent().hasExtra(EXTRAS_DATA)) {
-            stores = (List<StoreBean>) new k().a(getIntent().getExtras().getString(EXTRAS_DATA), new MapStoreListCallback(this).b());
+            stores = (List<StoreBean>) new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_DATA), new MapStoreListCallback(this).getType());
         }
 
         if (stores != null) {
@@ -112,14 +112,14 @@ public class MapActivity extends BaseActivity {
             // as a double.
             for (int i = 0; i < stores.size(); i++) {
                 if (!TextUtils.isEmpty(stores.get(i).lat)) {
-                    Logger.log("mStoreBean.get(i)" + new k().b(stores.get(i)));
+                    Logger.log("mStoreBean.get(i)" + new Gson().toJson(stores.get(i)));
                     startMarkerTask(stores.get(i));
                 }
             }
         }
 
         if (getIntent().hasExtra(EXTRAS_BANNER_DATA)) {
-            categories = (List<HomeBean.Category>) new k().a(getIntent().getExtras().getString(EXTRAS_BANNER_DATA), new MapCategoryListCallback(this).b());
+            categories = (List<HomeBean.Category>) new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_BANNER_DATA), new MapCategoryListCallback(this).getType());
         }
         if (getIntent().hasExtra(EXTRAS_SHOP_DETAIL)) {
             showShopDetail = getIntent().getExtras().getBoolean(EXTRAS_SHOP_DETAIL, false);
@@ -156,7 +156,7 @@ public class MapActivity extends BaseActivity {
      * reads myLocation, which onReceiveLocation sets just before calling this.
      */
     private void loadCategories() {
-        new k().b(categories);
+        new Gson().toJson(categories);
         categoryButton.setVisibility(View.VISIBLE);
         HomeBean.Category allCategory = new HomeBean().new Category();
         allCategory.cate_id = 0;
@@ -190,7 +190,7 @@ public class MapActivity extends BaseActivity {
         //定义Maker坐标点
         LatLng point = new LatLng(Double.parseDouble(store.lat), Double.parseDouble(store.lng));
         Bundle mBundle = new Bundle();
-        mBundle.putString("data", new k().b(store));
+        mBundle.putString("data", new Gson().toJson(store));
         MarkerOptions option = new MarkerOptions()
                 .position(point)
                 .icon(markerBmp)
@@ -301,8 +301,8 @@ public class MapActivity extends BaseActivity {
         @Override
         public void handleString(String response) {
             super.handleString(response);
-            k parser = new k();
-            List<StoreBean> stores = (List<StoreBean>) parser.a(response, new MapStoreListHandler(this).c());
+            Gson parser = new Gson();
+            List<StoreBean> stores = (List<StoreBean>) parser.fromJson(response, new MapStoreListHandler(this).getType());
             // Clearing removes every overlay, including markers from the intent extras. New
             // markers then arrive one by one as their icon tasks finish.
             baiduMap.clear();

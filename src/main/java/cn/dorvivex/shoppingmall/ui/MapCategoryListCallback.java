@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the map screen so category results can be handed back to it.
  */
-class MapCategoryListCallback extends com.b.b.c.a_2<List<HomeBean.Category>> {
+class MapCategoryListCallback extends com.google.gson.reflect.TypeToken<List<HomeBean.Category>> {
 
     final MapActivity activity;
 

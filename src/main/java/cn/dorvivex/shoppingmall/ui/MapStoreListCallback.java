@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the map screen so list results can be handed back to it.
  */
-class MapStoreListCallback extends com.b.b.c.a_2<List<StoreBean>> {
+class MapStoreListCallback extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
 
     final MapActivity activity;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the activity's StoreListCallback so results can be routed back to it.
  */
-class MapStoreListHandler extends com.b.a.m.r<List<StoreBean>> {
+class MapStoreListHandler extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
 
     final MapActivity.StoreListCallback activityCallbacks;
 

@@ -24,10 +24,10 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        com.b.b.k gson = new com.b.b.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // Each marker must carry its StoreBean as JSON under "data" in its extra info, or the
         // lines below cannot read the store.
-        StoreBean bean = gson.a(marker.getExtraInfo().getString("data"), StoreBean.class);
+        StoreBean bean = gson.fromJson(marker.getExtraInfo().getString("data"), StoreBean.class);
         Logger.debug("bean.store_name:" + bean.store_name);
         activity.nameView.setText(bean.store_name);
         activity.nameView.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class MnCommodityDetailsActivity extends BaseActivity implements
 		@Override
 		public void handleString(String response) {
 			super.handleString(response);
-			goodsDetails = new com.b.b.k().a(
+			goodsDetails = new com.google.gson.Gson().fromJson(
 					response, GoodsDetailsBean.class);
 			Logger.log(goodsDetails.toString());
 			// Appends to the same list instance the pager adapter was built with, so the list must
@@ -300,10 +300,10 @@ public class MnCommodityDetailsActivity extends BaseActivity implements
 			collectionButton.setImageResource(R.drawable.collecting_goods);
 			ToastUtil.show("取消收藏",
 					MnCommodityDetailsActivity.this.context);
-			for (int i = 0; i <GoodsCollectActivity.adapter.items.size(); i++) {
+			for (int i = 0; i <GoodsCollectActivity.adapter.goods.size(); i++) {
 				// Ids are compared as strings because goods_id on the list item is not a String.
-				if (goodsId.equals(String.valueOf(GoodsCollectActivity.adapter.items.get(i).goods_id))) {
-					GoodsCollectActivity.adapter.items.remove(i);
+				if (goodsId.equals(String.valueOf(GoodsCollectActivity.adapter.goods.get(i).goods_id))) {
+					GoodsCollectActivity.adapter.goods.remove(i);
 					GoodsCollectActivity.adapter.notifyDataSetChanged();
 				}
 			}
@@ -331,7 +331,7 @@ public class MnCommodityDetailsActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				adapter.selectedIndex = position;
+				adapter.selectedPosition = position;
 				adapter.notifyDataSetChanged();
 				idView.setText(spec.value.get((int) id).id + "");
 			}

@@ -44,10 +44,10 @@ public class MnGoodsCommentActivity extends BaseHeadActivity {
 		context = this;
 		setContentView(R.layout.activity_gooods_comment_mn);
 		initViews();
-		orderData = new com.b.b.k().a(getIntent()
+		orderData = new com.google.gson.Gson().fromJson(getIntent()
 				.getExtras().getString(EXTRA_DATA), OrderListBean.class);
 		position = getIntent().getExtras().getInt(EXTRA_POSITION);
-		setBackListener(new GoodsCommentBackClickListener(this));
+		setBackListener(new CommentBackClickListener(this));
 		setHeadTitle(getString(R.string.title_activity_goods_comment));
 		// Row i is built from goods_list item i. showCommentConfirm relies on this order to pair
 		// each rating with its rec_id.

@@ -128,8 +128,8 @@ public class MnJiFenDuiHuanActivity extends BaseHeadActivity implements View.OnC
 		// Only an OK result carrying data for the address request updates the address.
 		if (requestCode == REQUEST_CODE_ADDRESS && resultCode == RESULT_OK
 				&& data != null) {
-			OrderConsigneeBean consignee = new com.b.b.k()
-					.a(data.getExtras().getString(
+			OrderConsigneeBean consignee = new com.google.gson.Gson()
+					.fromJson(data.getExtras().getString(
 							"extras_address"),
 							OrderConsigneeBean.class);
 			showAddress(consignee);
@@ -158,7 +158,7 @@ public class MnJiFenDuiHuanActivity extends BaseHeadActivity implements View.OnC
 		@Override
 		public void handleString(String response) {
 			super.handleString(response);
-			orderData = new com.b.b.k().a(response,
+			orderData = new com.google.gson.Gson().fromJson(response,
 					OrderDataBean.class);
 			Logger.log(orderData.toString());
 			// No default consignee, so only the add button is offered.
@@ -182,6 +182,7 @@ public class MnJiFenDuiHuanActivity extends BaseHeadActivity implements View.OnC
 	}
 
 	class ExchangeCallback extends JsonResponseHandler {
+		final MnJiFenDuiHuanActivity activity = MnJiFenDuiHuanActivity.this;
 		public ExchangeCallback(Context context) {
 			super(context);
 			enableProgressDialog();

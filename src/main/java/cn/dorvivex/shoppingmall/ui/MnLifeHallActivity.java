@@ -11,9 +11,10 @@ import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
 import cn.dorvivex.shoppingmall.mnbean.LifeHallBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
 import cn.dorvivex.shoppingmall.view.ListViewForScrollView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class MnLifeHallActivity extends BaseHeadActivity {
     private LifeHallBean lifeHall;
     ArrayList<GoodsListBean> goodsList;
     private BeautyCartAdapter listAdapter;
-    Intent it;
+    Intent intent;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +54,7 @@ public class MnLifeHallActivity extends BaseHeadActivity {
         @Override
         public void handleObject(JSONObject response) {
             super.handleObject(response);
-            lifeHall = e_2.a(response.toString(), new LifeHallCallback(this), new com.a.a.c.d[0]);
+            lifeHall = JSON.parseObject(response.toString(), new LifeHallCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
             // showLifeHall must run first, because it creates goodsList and listAdapter; both are
             // null before it.
             showLifeHall(lifeHall.getTitle(), lifeHall.getTopic_img());
@@ -66,7 +67,7 @@ public class MnLifeHallActivity extends BaseHeadActivity {
 
         setHeadTitle(title);
         topicImage = (ImageView) findViewById(R.id.iv_life_hall);
-        new com.d.a.a_2(this).a(topicImage,topic_img);
+        ImageLoader.display(topic_img, topicImage);
         setBackListener(new LifeHallBackClickListener(this));
 
         // A fresh list on every response; the adapter holds this instance, so later addAll calls

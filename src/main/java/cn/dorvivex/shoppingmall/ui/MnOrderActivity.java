@@ -52,12 +52,7 @@ public class MnOrderActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order);
         instance=this;
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new OrderBackClickListener(this));
         setHeadTitle("我的订单");
         // setupViews must run before the check below. It attaches the checked-change listener that
         // styles the tab, and it creates the pager that showPage moves.

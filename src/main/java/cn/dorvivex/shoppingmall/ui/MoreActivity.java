@@ -47,12 +47,7 @@ public class MoreActivity extends BaseHeadActivity implements View.OnClickListen
         initViews();
         setClickListeners();
         setHeadTitle(getString(R.string.title_activity_more));
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new MoreBackClickListener(this));
     }
 
     private void setClickListeners() {

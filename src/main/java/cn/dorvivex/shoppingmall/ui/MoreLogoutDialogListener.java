@@ -25,7 +25,7 @@ class MoreLogoutDialogListener implements DialogInterface.OnClickListener {
         // push_user_id falls back to an empty string when unset; the handle is registered with the
         // activity.
         RequestHandle handle = ApiRequests.logoutAccount(activity.context, MyApplication.getPreferences().getString("push_user_id", ""),
-                activity.new LogoutCallback(activity.context));
+                activity.new LogoutTask(activity.context));
         activity.addRequest(handle);
     }
 }

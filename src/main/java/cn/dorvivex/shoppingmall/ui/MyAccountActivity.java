@@ -71,10 +71,10 @@ public class MyAccountActivity extends BaseHeadActivity implements View.OnClickL
         @Override
         public void handleArray(JSONArray array) {
             super.handleArray(array);
-            Type type = new MyAccountCallback(this).c();
+            Type type = new MyAccountCallback(this).getType();
             // Entry i of the response fills month and value label i. The server's order decides
             // which month lands in which slot.
-            List<MyAccountBean> statistics = new com.b.b.k().a(array.toString(), type);
+            List<MyAccountBean> statistics = new com.google.gson.Gson().fromJson(array.toString(), type);
             // The response must hold at most four entries, one per label pair. Slots with no entry
             // keep their layout text.
             for (int i = 0; i < statistics.size(); i++) {
@@ -86,12 +86,7 @@ public class MyAccountActivity extends BaseHeadActivity implements View.OnClickL
     }
 
     private void initViews() {
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new MyAccountBackClickListener(this));
         setHeadTitle("我的账户");
         newMonthLabel1 = (TextView) findViewById(R.id.newmonth);
         newValueLabel1 = (TextView) findViewById(R.id.newvalue);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the activity's AccountCallback so results can be routed back to it.
  */
-class MyAccountCallback extends com.b.a.m.r<List<MyAccountBean>> {
+class MyAccountCallback extends com.google.gson.reflect.TypeToken<List<MyAccountBean>> {
 
     final MyAccountActivity.AccountCallback activityCallbacks;
 

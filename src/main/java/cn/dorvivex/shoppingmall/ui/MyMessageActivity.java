@@ -37,12 +37,7 @@ public class MyMessageActivity extends BaseHeadActivity {
         context = this;
         setContentView(R.layout.activity_my_message);
         initViews();
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new MyMessageBackClickListener(this));
         setHeadTitle(getString(R.string.title_activity_my_message));
         messageAdapter = new MessageAdapter(context);
         listView.setAdapter(messageAdapter);
@@ -52,24 +47,7 @@ public class MyMessageActivity extends BaseHeadActivity {
                 loadNextPage();
             }
         });
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Type 1 messages open nothing when tapped.
-                if(messageAdapter.messages.get(i).getType()==1){
-                    return;
-                }
-                // sender_id must be numeric text, or parseInt throws. It is sent on as the
-                // "messageId" extra.
-                int messagrId=Integer.parseInt(messageAdapter.messages.get(i).sender_id);
-                Intent it=new Intent(MyMessageActivity.this, MyMessageInfoActivity.class);
-                it.putExtra("messageId",messagrId);
-                startActivity(it);
-                // The message is marked read locally as soon as its detail screen is started.
-                messageAdapter.messages.get(i).setReaded(true);
-                messageAdapter.notifyDataSetChanged();
-            }
-        });
+        listView.setOnItemClickListener(new MyMessageItemClickListener(this));
         loadFirstPage();
     }
 
@@ -103,15 +81,15 @@ public class MyMessageActivity extends BaseHeadActivity {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            Type type = new MyMessageCallback(this).b();
-            List messages = new com.b.b.k().a(content, type);
+            Type type = new MyMessageCallback(this).getType();
+            List messages = new com.google.gson.Gson().fromJson(content, type);
             // A full page of 20 may have more behind it, so pull-from-end stays on. A shorter page
             // means the end was reached, so pulling is disabled.
             if (messages.size() == pageSize) {
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else if (messages.size() < pageSize) {
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             // Results are appended and nothing clears the list. loadFirstPage is therefore called
@@ -126,7 +104,7 @@ public class MyMessageActivity extends BaseHeadActivity {
             if (isFirstPage) {
                 hideLoading();
             } else {
-                listView.f();
+                listView.onRefreshComplete();
             }
         }
 

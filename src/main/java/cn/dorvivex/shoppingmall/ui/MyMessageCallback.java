@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the activity's MessageCallback so results can be routed back to it.
  */
-class MyMessageCallback extends com.b.b.c.a_2<List<MessageBean>> {
+class MyMessageCallback extends com.google.gson.reflect.TypeToken<List<MessageBean>> {
 
     final MyMessageActivity.MessageCallback activityCallbacks;
 

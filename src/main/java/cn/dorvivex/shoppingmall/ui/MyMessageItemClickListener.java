@@ -23,6 +23,6 @@ class MyMessageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position includes header views, so subtract them to index the adapter data.
         NavigationHelper.openWebData(activity.context, activity.getString(R.string.title_activity_my_message),
-                activity.messageAdapter.list.get(position - ((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount()).html);
+                activity.messageAdapter.messages.get(position - ((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount()).html);
     }
 }

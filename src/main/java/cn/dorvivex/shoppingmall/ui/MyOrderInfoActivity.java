@@ -43,12 +43,7 @@ public class MyOrderInfoActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_info);
         setHeadTitle("订单详情");
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new MyOrderInfoBackClickListener(this));
         try {
             orderId = getIntent().getStringExtra("order_id");
             // The extra key is "postiion" as spelled here, and senders must use the same key.
@@ -78,7 +73,7 @@ public class MyOrderInfoActivity extends BaseHeadActivity {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            orderInfo = new com.b.b.k().a(content, MyOrderInfoBean.class);
+            orderInfo = new com.google.gson.Gson().fromJson(content, MyOrderInfoBean.class);
             initViews();
         }
     }
@@ -135,7 +130,7 @@ public class MyOrderInfoActivity extends BaseHeadActivity {
         TextView detailView = (TextView) view.findViewById(R.id.detail);
         TextView numView = (TextView) view.findViewById(R.id.num);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
-        layout.setOnClickListener(new OnGoodsClickListener(this, context, goods));
+        layout.setOnClickListener(new OrderGoodsClickListener(this, context, goods));
 
         // goods.img must be non-null for every goods entry.
         ImageLoader.display(goods.img.small, photoView);

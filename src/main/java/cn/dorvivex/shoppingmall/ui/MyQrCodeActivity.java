@@ -18,12 +18,7 @@ public class MyQrCodeActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_imageview);
         setHeadTitle("我的二维码");
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new MyQrCodeBackClickListener(this));
         qrCodeView = (ImageView) findViewById(R.id.qrcode);
         // The image is read from the current user's erweima field, so a user must be available
         // when this screen opens.

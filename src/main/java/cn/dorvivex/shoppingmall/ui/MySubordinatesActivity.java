@@ -45,7 +45,7 @@ public class MySubordinatesActivity extends BaseHeadActivity{
         public void handleString(String content) {
             super.handleString(content);
             Log.e("我的下级",content);
-            subordinates= new com.b.b.k().a(content,new SubordinatesListType(this).c());
+            subordinates= new com.google.gson.Gson().fromJson(content,new SubordinatesListCallback(this).getType());
             // The adapter's list is replaced, not appended to, so repeated resumes do not
             // duplicate entries.
             adapter.subordinates=subordinates;
@@ -53,12 +53,7 @@ public class MySubordinatesActivity extends BaseHeadActivity{
         }
     }
     private void initViews() {
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new SubordinatesBackClickListener(this));
         setHeadTitle("我的会员");
         listView= (ListView) findViewById(R.id.lv_my_subordinates);
         adapter = new SubordinatesAdapter(this);

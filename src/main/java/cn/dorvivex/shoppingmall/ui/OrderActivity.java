@@ -71,12 +71,7 @@ public class OrderActivity extends BaseHeadActivity {
         // This runs after setViewPager so the tab strip starts on the same page.
         contentPager.setCurrentItem(startIndex);
 
-        setBackListener(new OnBackClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        setBackListener(new OrderActivityBackClickListener(this));
         setHeadTitle(getString(R.string.title_activity_order));
     }
 

@@ -23,7 +23,7 @@ class OrderDetailCommentClickListener implements View.OnClickListener {
         intent.putExtra("extras_position", position);// 位置
         // The order must already be loaded; a null order throws here.
         intent.putExtra("extras_order_id", activity.order.order_id);// 订单ID
-        intent.putExtra("extras_data", new com.b.b.k().b(goods));
+        intent.putExtra("extras_data", new com.google.gson.Gson().toJson(goods));
         // 1234 is the request code the result comes back under. Change it only together with the
         // activity's result handling.
         activity.startActivityForResult(intent, 1234);

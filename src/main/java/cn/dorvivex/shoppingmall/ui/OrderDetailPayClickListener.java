@@ -18,7 +18,7 @@ class OrderDetailPayClickListener implements View.OnClickListener {
         // Only an exact "待付款" status sends a request; order must be non-null, and every other
         // status does nothing.
         if ("待付款".equals(activity.order.order_status)) {
-            activity.addRequest(ApiRequests.cancelOrder(activity.context, activity.orderId, activity.new OrderDetailCallback(activity.context)));
+            activity.addRequest(ApiRequests.cancelBuyerOrder(activity.context, activity.orderId, activity.new OrderDetailCallback(activity.context)));
         } else if ("已发货".equals(activity.order.order_status)) {
         }
     }

@@ -94,6 +94,7 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
         goodsListView.addFooterView(footerView);
         goodsListView.addHeaderView(headerView);
         goodsAdapter = new OrderGoodsAdapter(getApplication());
+        adapter = new OrderReviewAdapter(context, this);
         goodsListView.setAdapter(goodsAdapter);
 
         setHeadTitle(getString(R.string.title_activity_order_submit));
@@ -102,6 +103,8 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
         Logger.info("specIds:" + specIds);
         if (!TextUtils.isEmpty(specIds)) {
             addRequest(ApiRequests.checkOrder(context, specIds, new OrderDataCallback(context)));
+        } else if (getIntent().hasExtra(SPEC_ID_EXTRA)) {
+            addRequest(ApiRequests.buyNow(context, getIntent().getIntExtra(SPEC_ID_EXTRA, 0), getIntent().getIntExtra(NUM_EXTRA, 1), new OrderDataCallback(context)));
         }
     }
 
@@ -191,17 +194,17 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
     }
 
     @Override
-    public void onInvoiceSelect(int position) {
+    public void onCouponSelected(int position) {
         updateTotal();
     }
 
     @Override
-    public void onPaymentSelect(int position) {
+    public void onShippingMethodSelected(int position) {
         updateTotal();
     }
 
     @Override
-    public void onCouponSelect(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(context, InvoiceActivity.class);
         intent.putExtra("extras_type", adapter.stores.get(position).invoice_type);
         intent.putExtra("extras_name", adapter.stores.get(position).invoice_name);

@@ -143,9 +143,9 @@ public class SearchActivity extends BaseActivity {
 		public void handleString(String content) {
 			super.handleString(content);
 			List<SearchHotKeywordBean> keywords = null;
-			com.b.b.k gson = new com.b.b.k();
-			keywords = (List<SearchHotKeywordBean>) gson.a(content,
-					new SearchHotKeywordTypeToken(this).c());
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			keywords = (List<SearchHotKeywordBean>) gson.fromJson(content,
+					new SearchHotKeywordTypeToken(this).getType());
 			// The label goes in at index 0, so it fills the first grid cell and the real keywords
 			// follow it.
 			SearchHotKeywordBean placeHolder = new SearchHotKeywordBean();

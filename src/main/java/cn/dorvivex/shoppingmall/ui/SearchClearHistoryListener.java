@@ -17,7 +17,7 @@ class SearchClearHistoryListener implements View.OnClickListener {
         // 清空本地搜索历史
         SearchHistory.clearSearchRecords();
         // 刷新视图
-        activity.historyAdapter.items.clear();
+        activity.historyAdapter.records.clear();
         // Storage and the adapter list are both cleared. Clearing only one would leave the shown
         // list out of step with storage.
         activity.historyAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(activity.context, SearchResultActivity.class);
         // position counts list headers, so their number is subtracted to index items. With one
         // header, position 1 is the first item.
-        intent.putExtra("extras_keyword", activity.historyAdapter.items.get(position - activity.contentList.getHeaderViewsCount()).keyword);
+        intent.putExtra("extras_keyword", activity.historyAdapter.records.get(position - activity.contentList.getHeaderViewsCount()).keyword);
         activity.startActivity(intent);
     }
 

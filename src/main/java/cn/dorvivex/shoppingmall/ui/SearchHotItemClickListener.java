@@ -18,7 +18,7 @@ class SearchHotItemClickListener implements AdapterView.OnItemClickListener {
         // subtracted.
         if (position > 0) {
             Intent intent = new Intent(activity.context, SearchResultActivity.class);
-            intent.putExtra("extras_keyword", activity.hotAdapter.items.get(position).keyword);
+            intent.putExtra("extras_keyword", activity.hotAdapter.keywords.get(position).keyword);
             activity.startActivity(intent);
         }
     }

@@ -4,7 +4,7 @@ import cn.dorvivex.shoppingmall.bean.SearchHotKeywordBean;
 
 import java.util.List;
 
-class SearchHotKeywordTypeToken extends com.b.a.m.r<List<SearchHotKeywordBean>> {
+class SearchHotKeywordTypeToken extends com.google.gson.reflect.TypeToken<List<SearchHotKeywordBean>> {
 
     final SearchActivity.HotKeywordCallback task;
 

@@ -22,10 +22,10 @@ class SearchResultPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // 显示相应标题
         if (position == 0) {
-            activity.setTitleText("搜索商品");
+            activity.setHeadTitle("搜索商品");
         }
         if (position == 1) {
-            activity.setTitleText("搜索商家");
+            activity.setHeadTitle("搜索商家");
         }
     }
 

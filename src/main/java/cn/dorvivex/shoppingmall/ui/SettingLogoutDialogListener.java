@@ -25,7 +25,7 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
         new AliasManager(activity.context).setAlias("");
 
         // 发起注销请求
-        RequestHandle handle = ApiRequests.logout(activity.context, activity.new LogoutHandler(activity.context));
+        RequestHandle handle = ApiRequests.logout(activity.context, activity.new LogoutCallback(activity.context));
         // The handle is registered with the activity alongside its other requests.
         activity.addRequest(handle);
     }

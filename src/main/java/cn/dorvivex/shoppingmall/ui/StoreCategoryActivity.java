@@ -26,12 +26,12 @@ public class StoreCategoryActivity extends BaseHeadActivity {
 		context = this;
 		setContentView(R.layout.activity_store_category);
 		initViews();
-		com.b.b.k gson = new com.b.b.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		// EXTRA_DATA must be a JSON string of categories and the extras bundle must exist. Parsing
 		// happens before the adapter receives the list.
 		categories = (List<HomeBean.Category>) gson
-				.a(getIntent().getExtras().getString(EXTRA_DATA),
-						new StoreCategoryTypeToken(this).b());
+				.fromJson(getIntent().getExtras().getString(EXTRA_DATA),
+						new StoreCategoryTypeToken(this).getType());
 		categoryAdapter = new CategoryAdapter(context);
 		categoryList.setAdapter(categoryAdapter);
 

@@ -4,7 +4,7 @@ import cn.dorvivex.shoppingmall.bean.HomeBean;
 
 import java.util.List;
 
-class StoreCategoryTypeToken extends com.b.b.c.a_2<List<HomeBean.Category>> {
+class StoreCategoryTypeToken extends com.google.gson.reflect.TypeToken<List<HomeBean.Category>> {
 
     final StoreCategoryActivity activity;
 

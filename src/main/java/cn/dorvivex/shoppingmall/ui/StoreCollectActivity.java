@@ -106,19 +106,19 @@ public class StoreCollectActivity extends BaseHeadActivity {
 		public void handleString(String content) {
 			super.handleString(content);
 			List beans;
-			com.b.b.k gson = new com.b.b.k();
-			beans = (List) gson.a(content,
-					new StoreCollectTypeToken(this).b());
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			beans = (List) gson.fromJson(content,
+					new StoreCollectTypeToken(this).getType());
 			if (isRefresh) {  
 				collectAdapter.collects.clear();
 			}
 			// A full page may have more behind it, so pull-from-end is enabled. A short page means
 			// the end was reached, so pulling is disabled.
 			if (beans.size() == pageSize) {  
-				collectList.f();
+				collectList.onRefreshComplete();
 				collectList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			} else if (beans.size() < pageSize) { 
-				collectList.f();
+				collectList.onRefreshComplete();
 				collectList.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 			collectAdapter.collects.addAll(beans);
@@ -129,7 +129,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			collectList.f();
+			collectList.onRefreshComplete();
 		}
 
 	}

@@ -17,7 +17,7 @@ class StoreCollectItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity.context, StoreDetailActivity.class);
         // position includes the inner ListView's headers, so their count is subtracted before
         // indexing items.
-        intent.putExtra("extras_store_id", activity.collectAdapter.items.get(position - activity.collectList.getRefreshableView().getHeaderViewsCount()).store_id);
+        intent.putExtra("extras_store_id", activity.collectAdapter.collects.get(position - activity.collectList.getRefreshableView().getHeaderViewsCount()).store_id);
         activity.context.startActivity(intent);
     }
 

@@ -4,7 +4,7 @@ import cn.dorvivex.shoppingmall.bean.StoreCollectBean;
 
 import java.util.List;
 
-class StoreCollectTypeToken extends com.b.b.c.a_2<List<StoreCollectBean>> {
+class StoreCollectTypeToken extends com.google.gson.reflect.TypeToken<List<StoreCollectBean>> {
 
     final StoreCollectActivity.CollectCallback task;
 

@@ -601,7 +601,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 			// request. The icon and broadcast follow from the same response.
 			storeDetail.store.is_collect = true;
 			updateCollectIcon(true);
-			StoreCollectBroadcast.send(StoreDetailActivity.this.context);
+			StoreCollectBroadcast.sendStoreCollectBroadcast(StoreDetailActivity.this.context);
 		}
 	}
 	
@@ -621,7 +621,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 			super.handleString(json);
 			storeDetail.store.is_collect = false;
 			updateCollectIcon(false);
-			StoreCollectBroadcast.send(StoreDetailActivity.this.context);
+			StoreCollectBroadcast.sendStoreCollectBroadcast(StoreDetailActivity.this.context);
 		}
 	}
 	

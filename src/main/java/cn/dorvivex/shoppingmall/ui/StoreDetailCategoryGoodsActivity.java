@@ -9,7 +9,7 @@ import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -68,16 +68,16 @@ public class StoreDetailCategoryGoodsActivity extends BaseHeadActivity {
 		@Override
 		public void handleString(String response) {
 			super.handleString(response);
-			k gson = new k();
-			List list = (List) gson.a(response,new StoreDetailCategoryGoodsTypeToken(this).b());
+			Gson gson = new Gson();
+			List list = (List) gson.fromJson(response,new StoreDetailCategoryGoodsTypeToken(this).getType());
 			// A full page means more may follow, so pulling from the end stays on. A shorter page,
 			// including an empty one, ends paging. A page larger than pageSize leaves the mode as
 			// it was.
 			if (list.size() == pageSize) {
-                goodsListView.f();
+                goodsListView.onRefreshComplete();
                 goodsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else if (list.size() < pageSize) {
-                goodsListView.f();
+                goodsListView.onRefreshComplete();
                 goodsListView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             // Results are only ever appended. The first page lands in the empty adapter.
@@ -90,7 +90,7 @@ public class StoreDetailCategoryGoodsActivity extends BaseHeadActivity {
             if (isRefresh) {
                 hideLoading();
             } else {
-                goodsListView.f();
+                goodsListView.onRefreshComplete();
             }
         }
         @Override

@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.bean.StoreGoodsBean;
 import java.util.List;
 
 // Captures the generic type List<StoreGoodsBean> for the response.
-class StoreDetailCategoryGoodsTypeToken extends com.b.b.c.a_2<List<StoreGoodsBean>> {
+class StoreDetailCategoryGoodsTypeToken extends com.google.gson.reflect.TypeToken<List<StoreGoodsBean>> {
     /**
      * Holds the callback that built this token; it carries no other state.
      */

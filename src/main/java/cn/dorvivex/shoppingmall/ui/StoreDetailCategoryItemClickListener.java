@@ -14,8 +14,8 @@ class StoreDetailCategoryItemClickListener implements AdapterView.OnItemClickLis
         // The category id and name go to the goods screen as "ext_id" and "ext_title"; that screen
         // must read the same keys.
         Intent indent = new Intent(activity.context, StoreDetailCategoryGoodsActivity.class);
-        indent.putExtra("ext_id", activity.categoryAdapter.items.get(position).cate_id);
-        indent.putExtra("ext_title", activity.categoryAdapter.items.get(position).cate_name);
+        indent.putExtra("ext_id", activity.categoryAdapter.categories.get(position).cate_id);
+        indent.putExtra("ext_title", activity.categoryAdapter.categories.get(position).cate_name);
         activity.startActivity(indent);
     }
 }

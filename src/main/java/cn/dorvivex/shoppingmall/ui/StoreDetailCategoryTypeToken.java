@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.bean.StoreDetailCategoryBean;
 import java.util.List;
 
 // Captures the generic type List<StoreDetailCategoryBean> for the response.
-class StoreDetailCategoryTypeToken extends com.b.a.m.r<List<StoreDetailCategoryBean>> {
+class StoreDetailCategoryTypeToken extends com.google.gson.reflect.TypeToken<List<StoreDetailCategoryBean>> {
     /**
      * Holds the callback that built this token; it carries no other state.
      */

@@ -19,7 +19,7 @@ import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.Logger;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -126,15 +126,15 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
 		@Override
 		public void handleString(String response) {
 			super.handleString(response);
-			k gson = new k();
-			List list = (List) gson.a(response,new StoreDetailGoodsSearchTypeToken(this).b());
+			Gson gson = new Gson();
+			List list = (List) gson.fromJson(response,new StoreDetailGoodsSearchTypeToken(this).getType());
 			// A full page keeps pulling from the end on. A shorter page ends paging. A page larger
 			// than pageSize leaves the mode unchanged.
 			if (list.size() == pageSize) {
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else if (list.size() < pageSize) {
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             // 新的搜索替换旧的结果
@@ -152,7 +152,7 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
 		public void onFinish() {
 			super.onFinish();
 			if (!isRefresh) {
-				listView.f();
+				listView.onRefreshComplete();
 			}
 		}
 		@Override

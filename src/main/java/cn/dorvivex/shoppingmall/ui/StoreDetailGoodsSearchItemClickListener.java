@@ -15,7 +15,7 @@ class StoreDetailGoodsSearchItemClickListener implements AdapterView.OnItemClick
         // ListView positions count header views first, so they are subtracted. With one header,
         // tapping position 3 opens items index 2.
         Intent intent = new Intent(activity.context, GoodsDetailActivity.class);
-        intent.putExtra("extras_goods_id", activity.adapter.items.get(position - ((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount()).goods_id);
+        intent.putExtra("extras_goods_id", activity.adapter.goodsList.get(position - ((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount()).goods_id);
         activity.startActivity(intent);
     }
 }

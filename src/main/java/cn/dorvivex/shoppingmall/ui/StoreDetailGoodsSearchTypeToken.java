@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.bean.SearchGoodsBean;
 import java.util.List;
 
 // Captures the generic type List<SearchGoodsBean> for the response.
-class StoreDetailGoodsSearchTypeToken extends com.b.b.c.a_2<List<SearchGoodsBean>> {
+class StoreDetailGoodsSearchTypeToken extends com.google.gson.reflect.TypeToken<List<SearchGoodsBean>> {
     /**
      * Holds the callback that built this token; it carries no other state.
      */

@@ -39,7 +39,7 @@ class StoreDetailPhotoTouchListener implements View.OnTouchListener {
                 if (Math.abs(downX - upX) < touchSlop) {
                     Intent intent = new Intent(activity.context,
                             GoodsDetailActivity.class);
-                    intent.putExtra("extras_goods_id", activity.bannerAdapter.items.get(activity.promoteViewPager.getCurrentItem()).goods_id);
+                    intent.putExtra("extras_goods_id", activity.bannerAdapter.ads.get(activity.promoteViewPager.getCurrentItem()).goods_id);
                     activity.startActivity(intent);
                 }
                 // 还原

@@ -9,7 +9,7 @@ import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -81,15 +81,15 @@ public class StoreGoodsListActivity extends BaseHeadActivity{
 		@Override
 		public void handleString(String response) {
 			super.handleString(response);
-			k gson = new k();
-			List list = (List) gson.a(response, new StoreGoodsListTypeToken(this).b());
+			Gson gson = new Gson();
+			List list = (List) gson.fromJson(response, new StoreGoodsListTypeToken(this).getType());
 			// A full page keeps pulling from the end on. A shorter page ends paging. A larger page
 			// leaves the mode unchanged.
 			if (list.size() == pageSize) {
-                goodsListView.f();
+                goodsListView.onRefreshComplete();
                 goodsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else if (list.size() < pageSize) {
-                goodsListView.f();
+                goodsListView.onRefreshComplete();
                 goodsListView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             // Always appended; the first page fills the empty adapter.
@@ -102,7 +102,7 @@ public class StoreGoodsListActivity extends BaseHeadActivity{
             if (isRefresh) {
                 hideLoading();
             } else {
-                goodsListView.f();
+                goodsListView.onRefreshComplete();
             }
         }
         @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the activity's SubordinatesCallback so list results can be routed back to it.
  */
-class SubordinatesListCallback extends com.b.a.m.r<List<SubordinatesBean>> {
+class SubordinatesListCallback extends com.google.gson.reflect.TypeToken<List<SubordinatesBean>> {
 
     final MySubordinatesActivity.SubordinatesCallback activityCallbacks;
 

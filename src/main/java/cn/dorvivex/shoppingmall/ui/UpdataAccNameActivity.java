@@ -10,7 +10,7 @@ import cn.dorvivex.shoppingmall.bean.BaseBean;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.ToastUtil;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 /**
  * Edits the account nickname. The input is prefilled from the "name" intent extra.
@@ -48,7 +48,7 @@ public class UpdataAccNameActivity extends BaseHeadActivity{
         @Override
         public void handleString(String response) {
             super.handleString(response);
-            NameUpdateResult result = new k().a(response, NameUpdateResult.class);
+            NameUpdateResult result = new Gson().fromJson(response, NameUpdateResult.class);
             ToastUtil.show(result.a, UpdataAccNameActivity.this.context);
             // Writes the new name straight into the account screen's static view so it is already
             // updated when this screen closes.

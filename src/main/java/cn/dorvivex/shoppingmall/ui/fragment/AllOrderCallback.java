@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the handler it was built with.
  */
-class AllOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
-    final MnAllOrderFragment.AllOrderHandler handler;
+class AllOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+    final MnAllOrderFragment.AllOrderCallback handler;
 
-    AllOrderCallback(MnAllOrderFragment.AllOrderHandler allorderhandler) {
+    AllOrderCallback(MnAllOrderFragment.AllOrderCallback allorderhandler) {
         handler = allorderhandler;
     }
 }

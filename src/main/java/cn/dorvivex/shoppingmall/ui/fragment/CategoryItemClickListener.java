@@ -50,7 +50,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             // A region with sub-regions opens them in the right list and keeps the panel open,
             // without changing the selection. A region without them becomes the selection.
             if (mainStoreFragment.regionAdapter.regions.get(i).regions != null && mainStoreFragment.regionAdapter.regions.get(i).regions.size() != 0) {
-            	mainStoreFragment.subRegionAdapter.regions = mainStoreFragment.regionAdapter.regions.get(i);
+            	mainStoreFragment.subRegionAdapter.region = mainStoreFragment.regionAdapter.regions.get(i);
                 mainStoreFragment.subRegionAdapter.notifyDataSetChanged();
             } else{
                 mainStoreFragment.selectedRegionIndex=i;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Typed for a list of GoodsCommentBean; it keeps the comment response handler.
  */
-class GoodsCommentCallback extends com.b.b.c.a_2<List<GoodsCommentBean>> {
+class GoodsCommentCallback extends com.google.gson.reflect.TypeToken<List<GoodsCommentBean>> {
 
     final GoodsCommentFragment.CommentResponseHandler handler;
 

@@ -11,7 +11,7 @@ import cn.dorvivex.shoppingmall.adapter.CommentAdapter;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -62,7 +62,7 @@ public class GoodsCommentFragment extends BaseHeadFragment {
         listView.setAdapter(adapter);
         hideHeadArea();
         loadFirstPage();
-        listView.getRefreshableView().setSelection(R.color.transparent);
+        listView.getRefreshableView().setSelector(R.color.transparent);
         listView.getRefreshableView().setDividerHeight(0);
         listView.setOnRefreshListener(new GoodsCommentRefreshListener(this));
         listView.setMode(Mode.DISABLED);
@@ -73,7 +73,7 @@ public class GoodsCommentFragment extends BaseHeadFragment {
     private void loadFirstPage() {
         // Makes the handler use the loading overlay instead of the pull-to-refresh indicator.
         firstPageLoading=true;
-        addRequest(ApiRequests.getCommentList(
+        addRequest(ApiRequests.fetchGoodsComments(
                 getActivity(), goodsId, 1, pageSize,
                 new CommentResponseHandler(getActivity())));
     }
@@ -82,7 +82,7 @@ public class GoodsCommentFragment extends BaseHeadFragment {
         firstPageLoading=false;
         // Page after the rows already shown, e.g. 40 rows with pageSize 20 gives page 3.
         int page = adapter.getCount()/pageSize+1;
-        addRequest(ApiRequests.getPagedList(getActivity(),goodsId,page,pageSize,
+        addRequest(ApiRequests.fetchGoodsComments(getActivity(),goodsId,page,pageSize,
                 new CommentResponseHandler(getActivity())));
     }
 
@@ -100,14 +100,14 @@ public class GoodsCommentFragment extends BaseHeadFragment {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            List temp= (List) new k().a(content, new GoodsCommentCallback(this).b());
+            List temp= (List) new Gson().fromJson(content, new GoodsCommentCallback(this).getType());
             // A full page may have more after it, so pulling from the end is enabled; a shorter
             // page stops paging.
             if(temp.size()==pageSize){
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(Mode.PULL_FROM_END);
             }else if(temp.size()<pageSize){
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(Mode.DISABLED);
             }
             adapter.comments.addAll(temp);
@@ -121,7 +121,7 @@ public class GoodsCommentFragment extends BaseHeadFragment {
             if(firstPageLoading){
                 hideLoading();
             }else{
-                listView.f();
+                listView.onRefreshComplete();
             }
         }
 

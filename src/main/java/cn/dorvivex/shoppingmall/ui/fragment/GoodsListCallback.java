@@ -7,7 +7,7 @@ import java.util.List;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            GoodsListFragment
 
-class GoodsListCallback extends com.b.b.c.a_2<List<GoodsListBean>> {
+class GoodsListCallback extends com.google.gson.reflect.TypeToken<List<GoodsListBean>> {
     /**
      * Typed for a list of GoodsListBean; it keeps the list response handler given at construction.
      */

@@ -10,9 +10,9 @@ import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.adapter.GoodsListAdapter;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
-import cn.dorvivex.shoppingmall.unit.LogUtil;
+import cn.dorvivex.shoppingmall.unit.Logger;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -41,9 +41,9 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        LogUtil.log("catId:"+categoryId);
-        LogUtil.log("limit:"+pageSize);
-        addRequest(ApiRequests.getPagedList(
+        Logger.log("catId:"+categoryId);
+        Logger.log("limit:"+pageSize);
+        addRequest(ApiRequests.fetchGoodsList(
                 getActivity(), categoryId, 1, pageSize,
                 new ListResponseHandler(getActivity())));
     }
@@ -51,7 +51,7 @@ public class GoodsListFragment extends BaseFragment {
     final void loadNextPage(){
         // Page after the rows already loaded, e.g. 20 rows with pageSize 20 requests page 2.
         int page = adapter.getCount()/pageSize+1;
-        addRequest(ApiRequests.getPagedList(getActivity(), categoryId, page, pageSize,
+        addRequest(ApiRequests.fetchGoodsList(getActivity(), categoryId, page, pageSize,
                 new ListResponseHandler(getActivity())));
     }
 
@@ -91,14 +91,14 @@ public class GoodsListFragment extends BaseFragment {
         @Override
         public void handleArray(JSONArray array) {
             super.handleArray(array);
-            List temp= (List) new k().a(array.toString(), new GoodsListCallback(this).b());
+            List temp= (List) new Gson().fromJson(array.toString(), new GoodsListCallback(this).getType());
             // Exactly pageSize rows may mean more pages follow, so pull-from-end is enabled; fewer
             // rows disable it.
             if(temp.size()==pageSize){
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(Mode.PULL_FROM_END);
             }else if(temp.size()<pageSize){
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(Mode.DISABLED);
             }
             adapter.goods.addAll(temp);
@@ -108,7 +108,7 @@ public class GoodsListFragment extends BaseFragment {
         @Override
         public void onFinish() {
             super.onFinish();
-            listView.f();
+            listView.onRefreshComplete();
         }
 
         @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.bean.GoodsDetailBean;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 
 /**
  * Shows the goods parameters as key/value rows.
@@ -25,7 +25,7 @@ public class GoodsMoreVauleFragment extends Fragment {
         Bundle bundle = new Bundle();
         // The bean goes into the arguments as a serialized string and is parsed back in
         // onCreateView.
-        bundle.putString("data", new k().b(goodsDetailBean));
+        bundle.putString("data", new Gson().toJson(goodsDetailBean));
         f.setArguments(bundle);
         return f;
     }
@@ -35,7 +35,7 @@ public class GoodsMoreVauleFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goods_more_vaule, container,false);
         this.container=(LinearLayout)rootView.findViewById(R.id.content);
-        GoodsDetailBean goodsDetailBean=new k().a(getArguments().getString("data"), GoodsDetailBean.class);
+        GoodsDetailBean goodsDetailBean=new Gson().fromJson(getArguments().getString("data"), GoodsDetailBean.class);
         // A null parameter list adds no rows, and so does an empty one.
         if(goodsDetailBean.goods.canshu!=null){
             for(int i=0;i<goodsDetailBean.goods.canshu.size();i++){

@@ -7,7 +7,7 @@ import java.util.List;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            GoodsPromotListFragment
 
-class GoodsPromotCallback extends com.b.b.c.a_2<List<PromotGoodsBean>> {
+class GoodsPromotCallback extends com.google.gson.reflect.TypeToken<List<PromotGoodsBean>> {
     /**
      * Typed for a list of PromotGoodsBean; it keeps the promotion response handler given at
      * construction.

@@ -11,7 +11,7 @@ import cn.dorvivex.shoppingmall.adapter.PromotGoodsAdapter;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 
-import com.b.b.k;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -36,7 +36,7 @@ public class GoodsPromotListFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        addRequest(ApiRequests.getPagedList(
+        addRequest(ApiRequests.fetchPromotionGoods(
                 getActivity(), categoryId, 1, pageSize,
                 new PromotResponseHandler(getActivity())));
     }
@@ -44,7 +44,7 @@ public class GoodsPromotListFragment extends BaseFragment {
     final void loadNextPage(){
         // Page after the rows already loaded, e.g. 40 rows with pageSize 20 requests page 3.
         int page = adapter.getCount()/pageSize+1;
-        addRequest(ApiRequests.getPagedList(getActivity(), categoryId, page, pageSize,
+        addRequest(ApiRequests.fetchPromotionGoods(getActivity(), categoryId, page, pageSize,
                 new PromotResponseHandler(getActivity())));
     }
 
@@ -83,14 +83,14 @@ public class GoodsPromotListFragment extends BaseFragment {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            List temp= (List) new k().a(content, new GoodsPromotCallback(this).b());
+            List temp= (List) new Gson().fromJson(content, new GoodsPromotCallback(this).getType());
             // A full page enables pulling from the end for more; a shorter page disables further
             // paging.
             if(temp.size()==pageSize){
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(Mode.PULL_FROM_END);
             }else if(temp.size()<pageSize){
-                listView.f();
+                listView.onRefreshComplete();
                 listView.setMode(Mode.DISABLED);
             }
             adapter.goods.addAll(temp);
@@ -100,7 +100,7 @@ public class GoodsPromotListFragment extends BaseFragment {
         @Override
         public void onFinish() {
             super.onFinish();
-            listView.f();
+            listView.onRefreshComplete();
         }
 
         @Override

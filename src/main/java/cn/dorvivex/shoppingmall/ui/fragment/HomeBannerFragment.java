@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.dorvivex.shoppingmall.R;
-import cn.dorvivex.shoppingmall.unit.ImageUtil;
-import cn.dorvivex.shoppingmall.unit.LogUtil;
+import cn.dorvivex.shoppingmall.unit.ImageLoader;
+import cn.dorvivex.shoppingmall.unit.Logger;
 
 /**
  * Shows one banner image given as a URI argument.
@@ -49,8 +49,8 @@ public class HomeBannerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_banner, container, false);
         ImageView imageView=(ImageView)view.findViewById(R.id.photo);
         String imgUri=getArguments().getString("imgUri");
-        LogUtil.log("imgUri"+imgUri);
-        ImageUtil.display(imgUri, imageView);
+        Logger.log("imgUri"+imgUri);
+        ImageLoader.display(imgUri, imageView);
         // Without a mode argument, mode stays MODE_DEFAULT and the layout's scale type is kept.
         if (getArguments().containsKey("mode")) {
             mode = getArguments().getInt("mode");

@@ -5,7 +5,7 @@ import cn.dorvivex.shoppingmall.mnbean.HomeDataBean;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            HomeFragment
 
-class HomeDataCallback extends com.a.a.m<HomeDataBean> {
+class HomeDataCallback extends com.alibaba.fastjson.TypeReference<HomeDataBean> {
     /**
      * Typed for a single HomeDataBean, not a list; it keeps the home response handler.
      */

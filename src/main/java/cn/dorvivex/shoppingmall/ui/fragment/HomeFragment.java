@@ -23,7 +23,7 @@ import cn.dorvivex.shoppingmall.ui.MnLifeHallActivity;
 import cn.dorvivex.shoppingmall.unit.AutoScrollViewPager;
 import cn.dorvivex.shoppingmall.view.ListViewForScrollView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
     private void loadHomeData() {
         // Started when the view is created, so it runs again for each new view.
-        ApiRequests.getHomeData(getActivity(), new HomeResponseHandler(getActivity()));
+        ApiRequests.fetchHome(getActivity(), new HomeResponseHandler(getActivity()));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         @Override
         public void handleObject(JSONObject object) {
             super.handleObject(object);
-            HomeDataBean homeDataBean = e_2.a(object.toString(), new HomeDataCallback(this), new com.a.a.c.d[0]);
+            HomeDataBean homeDataBean = JSON.parseObject(object.toString(), new HomeDataCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
             // Results are appended to bannerList and topics, then each adapter is refreshed.
             bannerList.addAll(homeDataBean.getIndex_ad());
             bannerAdapter.updateLoop(true);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Typed for a list of JiFenBean; it keeps the beauty list callback.
  */
-class MainBeautyCallback extends com.b.b.c.a_2<List<JiFenBean>> {
+class MainBeautyCallback extends com.google.gson.reflect.TypeToken<List<JiFenBean>> {
     final MainBeautyFragment.BeautyListCallback handler;
 
     MainBeautyCallback(MainBeautyFragment.BeautyListCallback beautylistcallback) {

@@ -1,6 +1,7 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -36,7 +37,8 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 	private PullToRefreshListView pullListView;
 	private int pageIndex = 1;
 	private boolean firstLoad = true;
-	private List<JiFenBean> beautyList;
+	List<JiFenBean> beautyList;
+	Intent intent;
 	private Resources resources;
 	private Drawable descDrawable; //箭头向下
 	private Drawable ascDrawable; //箭头向上
@@ -86,10 +88,9 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 		// Do work to refresh the list here.
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		// 下拉刷新
-		adapter.list.clear();
+		adapter.items.clear();
 		// Back to page 1 so the callback replaces the adapter contents instead of appending.
 		pageIndex = 1;
-		pullListView.g();
 		requestList();
 	}
 
@@ -97,7 +98,6 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 上拉加载更多
 		pageIndex++;
-		pullListView.g();
 		requestList();
 	}
 
@@ -233,8 +233,8 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 		@Override
 		public void handleString(String result) {
 			super.handleString(result);
-			beautyList = new com.b.b.k().a(result,
-					new MainBeautyCallback(this).b());
+			beautyList = new com.google.gson.Gson().fromJson(result,
+					new MainBeautyCallback(this).getType());
 			Logger.log("beautyBean"+beautyList);
 			// pageIndex is read when the response arrives, not when the request was made.
 			if (pageIndex == 1) {
@@ -247,7 +247,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			pullListView.f();
+			pullListView.onRefreshComplete();
 		}
 
 	}

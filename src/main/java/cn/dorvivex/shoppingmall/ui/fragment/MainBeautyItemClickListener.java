@@ -21,7 +21,7 @@ class MainBeautyItemClickListener implements android.widget.AdapterView.OnItemCl
         fragment.intent = new Intent();
         // Position i indexes beautyList directly, so the list must have no header rows and must
         // follow adapter order. The intent is stored on the fragment.
-        fragment.intent.putExtra("goods_id",((GoodsListBean)fragment.beautyList.get(i)).getId());
+        fragment.intent.putExtra("goods_id", fragment.beautyList.get(i).goods_id);
         fragment.intent.setClass(fragment.getActivity(), MnCommodityDetailsActivity.class);
         fragment.startActivity(fragment.intent);
 

@@ -17,7 +17,7 @@ import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 		}
 	};
 	
-	private void requestSaleList(String classify) {
+	void requestSaleList(String classify) {
 		ApiRequests.fetchFamousSale(getActivity(), classify, new SaleListCallback(getActivity()));
 
 	}
@@ -102,9 +102,9 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 		public void handleObject(JSONObject result) {
 			super.handleObject(result);
 
-			GoodsBean goodsBean = e_2.a(
+			GoodsBean goodsBean = JSON.parseObject(
 					result.toString(),
-					new MainFamousSaleCallback(this), new com.a.a.c.d[0]);
+					new MainFamousSaleCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
 
 			// The adapter was built on goodsList itself. Results are appended, and
 			// notifyDataSetChanged must follow for the list to redraw.

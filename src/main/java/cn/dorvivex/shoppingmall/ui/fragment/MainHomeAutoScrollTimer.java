@@ -16,8 +16,8 @@ class MainHomeAutoScrollTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        // Skips advancing the banner while a finger is on it; MainHomeTouchListener sets loaded.
-        if (!fragment.loaded) {
+        // Skips advancing the banner while a finger is on it; MainHomeTouchListener sets bannerTouched.
+        if (!fragment.bannerTouched) {
             fragment.scrollBannerToNext();
         }
     }

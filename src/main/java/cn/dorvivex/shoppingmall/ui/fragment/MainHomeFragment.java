@@ -140,7 +140,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
             try {
                 //首页数据
                 String community_homeData = MyApplication.b().getString("home_data", "");
-                homeData = new com.b.b.k().a(community_homeData, HomeBean.class);
+                homeData = new com.google.gson.Gson().fromJson(community_homeData, HomeBean.class);
                 bindHomeData();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,7 +154,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("首页");
-        currentRegion = LocationHelper.getLocation();
+        currentRegion = LocationHelper.getRegion();
         // Used when LocationHelper has no location, so currentRegion is never null for
         // refreshRegionList and updateCityTitle.
         if (currentRegion == null) {
@@ -312,7 +312,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
                 // exception is caught so the tap does nothing.
                 try {
                     Intent mIntentMap = new Intent(getActivity(), MapActivity.class);
-                    mIntentMap.putExtra("extras_bannaer_data", new com.b.b.k().b(homeData.category));
+                    mIntentMap.putExtra("extras_bannaer_data", new com.google.gson.Gson().toJson(homeData.category));
                     startActivity(mIntentMap);
 
                 } catch (Exception e) {
@@ -324,7 +324,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
                 break;
             case R.id.categoryImage34:
                 Intent intent = new Intent(getActivity(), StoreCategoryActivity.class);
-                intent.putExtra("extras_data", new com.b.b.k().b(homeData.category));
+                intent.putExtra("extras_data", new com.google.gson.Gson().toJson(homeData.category));
                 // The selected entry supplies the region id, and entry 0, the whole-city entry,
                 // supplies the city id. The same pair is sent in openShopList.
                 intent.putExtra("extras_seltet_region_id", regionAdapter.regions.get(regionAdapter.selectedPosition).getI());
@@ -350,7 +350,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
         }
     }
 
-    private void openShopList(String title, int id) {
+    void openShopList(String title, int id) {
         Intent intent = new Intent(getActivity(), ShopListActivity.class);
         intent.putExtra("extras_title", title);
         intent.putExtra("extras_id", id);
@@ -467,15 +467,15 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
 
     //    关闭城市
     final void hideCityGrid() {
-        com.e.a.m animator = com.e.a.m.a(cityGrid, "translationY", new float[]{0.0f, -cityGrid.getHeight()});
+        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cityGrid, "translationY", new float[]{0.0f, -cityGrid.getHeight()});
         // Only the grid's run carries CityGridAnimatorListener, and that run is started last.
-        animator.a(new CityGridAnimatorListener(this));
-        com.e.a.m.a(currentCityText, "translationY", new float[]{0f, -currentCityText.getTop()}).a();
+        animator.addListener(new CityGridAnimatorListener(this));
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(currentCityText, "translationY", new float[]{0f, -currentCityText.getTop()}).start();
         // The button is offset by currentCityText's top rather than its own, so the button and the
         // text move by the same distance.
-        com.e.a.m.a(changeCityButton, "translationY", new float[]{0f, -currentCityText.getTop()}).a();
-        com.e.a.m.a(backgroundImage, "alpha", new float[]{1.0f, 0f}).a();
-        animator.a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(changeCityButton, "translationY", new float[]{0f, -currentCityText.getTop()}).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "alpha", new float[]{1.0f, 0f}).start();
+        animator.start();
     }
 
     private void bindViews(View view) {
@@ -542,7 +542,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
         @Override
         public void handleObject(JSONObject object) {
             super.handleObject(object);
-            homeData = new com.b.b.k().a(object.toString(), HomeBean.class);
+            homeData = new com.google.gson.Gson().fromJson(object.toString(), HomeBean.class);
             bindHomeData();
             hideLoading();
         }

@@ -32,8 +32,8 @@ class MainHomeTouchListener implements View.OnTouchListener {
 
         case 0: // '\0'
             downX = motionevent.getX();
-            // While a finger is down, loaded stays true, so the auto-scroll timer skips its ticks.
-            fragment.loaded = true;
+            // While a finger is down, bannerTouched stays true, so the auto-scroll timer skips its ticks.
+            fragment.bannerTouched = true;
             break;
 
         case 1: // '\001'
@@ -55,7 +55,7 @@ class MainHomeTouchListener implements View.OnTouchListener {
             }
             downX = 0.0F;
             upX = 0.0F;
-            fragment.loaded = false;
+            fragment.bannerTouched = false;
             break;
 
         }

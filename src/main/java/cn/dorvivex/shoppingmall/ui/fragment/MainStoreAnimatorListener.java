@@ -1,8 +1,8 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
-import com.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class MainStoreAnimatorListener implements a_2.a_3 {
+class MainStoreAnimatorListener implements Animator.AnimatorListener {
     final MainStoreFragment mainStoreFragment;
 
     MainStoreAnimatorListener(MainStoreFragment mainstorefragment) {
@@ -10,20 +10,20 @@ class MainStoreAnimatorListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // 4 is INVISIBLE: the select area is hidden but still takes up its space in the layout.
         mainStoreFragment.selectAreaView.setVisibility(4);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -172,7 +172,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
             return contentView;
         }
         contentView = inflater.inflate(R.layout.fragment_main_location, null);
-        contentView = initHeadView(contentView);
+        contentView = addContentView(contentView);
         regionRepository = new RegionDao(getActivity());
         setTitle("附近的商家");
         setLeftButton(R.drawable.ic_home_map, new MapClickListener(this));
@@ -230,7 +230,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
         locationClient.requestLocation();
     }
 
-    private void loadRegionsForCity(LocationBean location) {
+    void loadRegionsForCity(LocationBean location) {
 
         // Nearby mode looks up the city by the name from positioning. Region mode uses the city id
         // passed in.

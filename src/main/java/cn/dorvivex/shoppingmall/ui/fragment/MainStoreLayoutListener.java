@@ -34,16 +34,16 @@ class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         }
         // leftList's translationY goes from minus its own height to 0, sliding it down into place.
         // The background and right list fade from alpha 0 to 1.
-        com.e.a.m animator = com.e.a.m.a(mainStoreFragment.leftList, "translationY", new float[] {
+        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", new float[] {
             -mainStoreFragment.leftList.getHeight(), 0.0F
         });
-        animator.a(new TranslationAnimatorListener(this));
-        com.e.a.m.a(mainStoreFragment.backgroundView, "alpha", new float[] {
+        animator.addListener(new TranslationAnimatorListener(this));
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", new float[] {
             0.0F, 1.0F
-        }).a();
-        com.e.a.m.a(mainStoreFragment.rightList, "alpha", new float[] {
+        }).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", new float[] {
             0.0F, 1.0F
-        }).a();
-        animator.a();
+        }).start();
+        animator.start();
     }
 }

@@ -33,7 +33,7 @@ class MainStoreLocationListener implements BDLocationListener {
         // updated.
         LocationHelper.saveLocation(mainStoreFragment.location);
         LocationHelper.sendLocationChanged(mainStoreFragment.getActivity());
-        Logger.debug(new com.b.b.k().b(mainStoreFragment.location));
+        Logger.debug(new com.google.gson.Gson().toJson(mainStoreFragment.location));
         mainStoreFragment.loadRegionsForCity(mainStoreFragment.location);
         mainStoreFragment.updateLocationText();
     }

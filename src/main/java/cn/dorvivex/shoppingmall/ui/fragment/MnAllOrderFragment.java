@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.adapter.OrderListAdapter;
-import cn.dorvivex.shoppingmall.mnbean.OrderBean;
+import cn.dorvivex.shoppingmall.mnbean.OrderListBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.Logger;
@@ -95,7 +95,7 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
             super.handleString(data);
             Gson gson = new Gson();
 
-            List<OrderBean> orders = gson.fromJson(data, new TypeToken<List<OrderBean>>() {
+            List<OrderListBean> orders = gson.fromJson(data, new TypeToken<List<OrderListBean>>() {
             }.getType());
             Logger.debug(orders.toString());
             // Page is read when the reply arrives, not when the request was sent.
@@ -126,7 +126,6 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
         // The old rows were cleared above, so the list stays empty until page 1 arrives and
         // replaces it.
         page = 1;
-        listView.g();
         loadOrders();
     }
 
@@ -138,7 +137,6 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 数据新增一页
         page++;
-        listView.g();
         loadOrders();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Holds both the pager adapter and its fragment, fixed at construction, for MingPinmMenuBean
  * lists.
  */
-class MnMingPinCallback extends com.b.b.c.a_2<List<MingPinmMenuBean>> {
+class MnMingPinCallback extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
     final MnMingPinFragment.MyPagerAdapter adapter;
     final MnMingPinFragment fragment;
 

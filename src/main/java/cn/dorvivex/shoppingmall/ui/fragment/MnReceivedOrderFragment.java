@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.adapter.OrderListAdapter;
-import cn.dorvivex.shoppingmall.mnbean.OrderBean;
+import cn.dorvivex.shoppingmall.mnbean.OrderListBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.Logger;
@@ -96,7 +96,7 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
             super.handleString(data);
             Gson gson = new Gson();
 
-            List<OrderBean> orders = gson.fromJson(data, new TypeToken<List<OrderBean>>() {
+            List<OrderListBean> orders = gson.fromJson(data, new TypeToken<List<OrderListBean>>() {
             }.getType());
             Logger.debug(orders.toString());
             // A reply while page is 1 replaces the list, and a later page is appended.
@@ -127,7 +127,6 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
         adapter.orders.clear();
         // Rows are cleared first, so the list stays empty until the page 1 reply replaces it.
         page = 1;
-        listView.g();
         loadOrders();
     }
 
@@ -141,7 +140,6 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
         firstLoad = true;
         // 数据新增一页
         page++;
-        listView.g();
         loadOrders();
     }
 }

@@ -295,14 +295,14 @@ public class MnShoppingCarFragment extends BaseHeadFragment implements View.OnCl
             super(context);
             // The progress indicator is shown as soon as the callback is built, before the request
             // runs.
-            showProgress();
+            enableProgressDialog();
         }
 
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            com.b.b.k gson = new com.b.b.k();
-            ShoppingCartBean data = gson.a(content, ShoppingCartBean.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            ShoppingCartBean data = gson.fromJson(content, ShoppingCartBean.class);
 
             goodsList = new ArrayList<ShoppingCartBean.ShoppingCartGoodsListBean>();
             goodsList.addAll(data.goods_list);

@@ -73,7 +73,6 @@ public class MnWaitDeliveryOrderFragment extends BaseHeadFragment implements Pul
         // Existing orders are dropped at once, before the page-1 response arrives.
         adapter.orders.clear();
         page = 1;
-        listView.g();
         loadOrders();
     }
 
@@ -83,7 +82,6 @@ public class MnWaitDeliveryOrderFragment extends BaseHeadFragment implements Pul
         // clears it. The flag must therefore be set before loadOrders builds the callback.
         loadingMore = true;
         page++;
-        listView.g();
         loadOrders();
     }
 
@@ -101,8 +99,8 @@ public class MnWaitDeliveryOrderFragment extends BaseHeadFragment implements Pul
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            com.b.b.k gson = new com.b.b.k();
-            List data = gson.a(content, new WaitDeliveryOrderCallback(this).b());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            List data = gson.fromJson(content, new WaitDeliveryOrderCallback(this).getType());
             Logger.log(data.toString());
             // Page 1 replaces the adapter's orders and later pages are appended.
             if (page == 1) { // 初次加载
@@ -115,7 +113,7 @@ public class MnWaitDeliveryOrderFragment extends BaseHeadFragment implements Pul
         @Override
         public void onFinish() {
             super.onFinish();
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 }

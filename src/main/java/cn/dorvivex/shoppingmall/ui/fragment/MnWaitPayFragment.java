@@ -77,7 +77,6 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
         // Existing orders are dropped at once, before the page-1 response arrives.
         adapter.orders.clear();
         page = 1;
-        listView.g();
         loadOrders();
     }
 
@@ -87,7 +86,6 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
         // clears it. The flag must therefore be set before loadOrders builds the callback.
         loadingMore = true;
         page++;
-        listView.g();
         loadOrders();
     }
 
@@ -105,8 +103,8 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
         @Override
         public void handleString(String content) {
             super.handleString(content);
-           com.b.b.k gson = new com.b.b.k();
-            List data = gson.a(content, new WaitPayOrderCallback(this).b());
+           com.google.gson.Gson gson = new com.google.gson.Gson();
+            List data = gson.fromJson(content, new WaitPayOrderCallback(this).getType());
             Logger.log(data.toString());
             // Page 1 replaces the adapter's orders and later pages are appended.
             if (page == 1) { // 初次加载
@@ -119,7 +117,7 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
         @Override
         public void onFinish() {
             super.onFinish();
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 

@@ -17,7 +17,7 @@ import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class NewsFragment extends BaseHeadFragment {
         listView.setOnItemClickListener(new NewsItemClickListener(this));
 
         String s = MyApplication.getPreferences().getString("ming_pin_menu", "");
-        com.b.b.k gson = new com.b.b.k();
-        List menus = gson.a(s, new MenuListType(this).b());
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        List menus = gson.fromJson(s, new MenuListType(this).getType());
         // Any exception while reading the cached menu at this position leaves catId empty. This
         // covers an index past the end of the list.
         try {
@@ -102,7 +102,7 @@ public class NewsFragment extends BaseHeadFragment {
         @Override
         public void handleString(String data) {
             super.handleString(data);
-            GoodsBean beanList = e_2.a(data.toString(), new NewsGoodsCallback(this), new com.a.a.c.d[0]);
+            GoodsBean beanList = JSON.parseObject(data.toString(), new NewsGoodsCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
             // Results are appended to the list. The list is emptied only when the view is rebuilt,
             // so repeated resumes without a rebuild add the goods again.
             goodsList.addAll(beanList.getList());

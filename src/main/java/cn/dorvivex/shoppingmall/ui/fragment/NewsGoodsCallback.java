@@ -5,11 +5,11 @@ import cn.dorvivex.shoppingmall.mnbean.GoodsBean;
 /**
  * Typed for a single GoodsBean, not a list; it keeps the handler.
  */
-class NewsGoodsCallback extends com.a.a.m<GoodsBean> {
+class NewsGoodsCallback extends com.alibaba.fastjson.TypeReference<GoodsBean> {
 
-    final NewsFragment.GoodsResponseHandler handler;
+    final NewsFragment.NewsCallback handler;
 
-    NewsGoodsCallback(NewsFragment.GoodsResponseHandler goodsresponsehandler) {
+    NewsGoodsCallback(NewsFragment.NewsCallback goodsresponsehandler) {
         handler = goodsresponsehandler;
     }
     

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Typed for a list of bean.OrderListBean, which is not the mnbean one used elsewhere.
  */
-class OrderListCallback extends com.b.a.m.r<List<OrderListBean>> {
+class OrderListCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     
-    final OrderListFragment.OrderListHandler handler;
+    final OrderListFragment.OrderListCallback handler;
     
 
-    OrderListCallback(OrderListFragment.OrderListHandler orderlisthandler) {
+    OrderListCallback(OrderListFragment.OrderListCallback orderlisthandler) {
         handler = orderlisthandler;
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the received-order handler given at construction.
  */
-class ReceivedOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
-    final MnReceivedOrderFragment.ReceivedOrderHandler handler;
+class ReceivedOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+    final MnReceivedOrderFragment.ReceivedOrderCallback handler;
 
-    ReceivedOrderCallback(MnReceivedOrderFragment.ReceivedOrderHandler receivedorderhandler) {
+    ReceivedOrderCallback(MnReceivedOrderFragment.ReceivedOrderCallback receivedorderhandler) {
         handler = receivedorderhandler;
     }
 }

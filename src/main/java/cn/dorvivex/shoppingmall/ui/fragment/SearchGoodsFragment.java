@@ -75,7 +75,7 @@ public class SearchGoodsFragment extends BaseHeadFragment {
             // adapter is set.
             listView.getRefreshableView().addHeaderView(headerView);
 
-            listView.getRefreshableView().setSelection(R.color.transparent);
+            listView.getRefreshableView().setSelector(R.color.transparent);
             // Paging stays off until a response returns a full page.
             listView.setMode(PullToRefreshBase.Mode.DISABLED);
 
@@ -142,17 +142,17 @@ public class SearchGoodsFragment extends BaseHeadFragment {
 		@Override
 		public void handleString(String responseString) {
 			super.handleString(responseString);
-			List goodses = (List) new com.b.b.k().a(responseString,
-                    new SearchGoodsTypeToken(this).b());
+			List goodses = (List) new com.google.gson.Gson().fromJson(responseString,
+                    new SearchGoodsTypeToken(this).getType());
 
 			// A page of exactly pageSize keeps pull-from-end on. A shorter page, including an
 			// empty one, turns paging off. A longer page leaves the mode unchanged.
 			if (goodses.size() == pageSize) {
-				listView.f();
+				listView.onRefreshComplete();
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			} else if (goodses.size() < pageSize) {
 				// 已经全部加载完成
-                listView.f();
+                listView.onRefreshComplete();
 				listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 
@@ -173,7 +173,7 @@ public class SearchGoodsFragment extends BaseHeadFragment {
 			if (isRefresh) {
 				hideLoading();
 			} else {
-                listView.f();
+                listView.onRefreshComplete();
 			}
 		}
 

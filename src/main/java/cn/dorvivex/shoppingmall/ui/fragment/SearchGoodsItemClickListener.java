@@ -18,8 +18,8 @@ class SearchGoodsItemClickListener implements android.widget.AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         Intent intent = new Intent(fragment.getActivity(), GoodsDetailActivity.class);
         // The list position counts header rows, so they are subtracted first. With one header,
-        // position 3 maps to dataList index 2.
-        intent.putExtra("extras_goods_id", fragment.adapter.dataList.get(i - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount()).goods_id);
+        // position 3 maps to goodsList index 2.
+        intent.putExtra("extras_goods_id", fragment.adapter.goodsList.get(i - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount()).goods_id);
         fragment.startActivity(intent);
     }
 }

@@ -86,7 +86,7 @@ public class SearchStoreFragment extends BaseHeadFragment {
 			// 下拉刷新
             listView.setOnRefreshListener(new SearchStoreRefreshListener(this));
 
-            listView.getRefreshableView().setSelection(R.color.transparent);
+            listView.getRefreshableView().setSelector(R.color.transparent);
 
 			// 加载数据，显示Loading状态
 			loadFirstPage();
@@ -144,16 +144,16 @@ public class SearchStoreFragment extends BaseHeadFragment {
 		@Override
 		public void handleString(String responseString) {
 			super.handleString(responseString);
-			List stores = (List) new com.b.b.k().a(responseString,
-                    new SearchStoreTypeToken(this).b());
+			List stores = (List) new com.google.gson.Gson().fromJson(responseString,
+                    new SearchStoreTypeToken(this).getType());
 			// A page of exactly pageSize keeps pull-from-end on. A shorter page, including an
 			// empty one, turns paging off. A longer page changes nothing.
 			if (stores.size() == pageSize) {
-				listView.f();
+				listView.onRefreshComplete();
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			} else if (stores.size() < pageSize) {
 				// 已经全部加载完成
-                listView.f();
+                listView.onRefreshComplete();
 				listView.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 
@@ -174,7 +174,7 @@ public class SearchStoreFragment extends BaseHeadFragment {
 			if (isRefresh) {
 				hideLoading();
 			} else {
-                listView.f();
+                listView.onRefreshComplete();
 			}
 		}
 

@@ -18,8 +18,8 @@ class SearchStoreItemClickListener implements android.widget.AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         Intent intent = new Intent(fragment.getActivity(), StoreDetailActivity.class);
         // The list position counts header rows, so they are subtracted first. With two headers,
-        // position 5 maps to dataList index 3.
-        intent.putExtra("extras_store_id", fragment.adapter.dataList.get(i - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount()).store_id);
+        // position 5 maps to stores index 3.
+        intent.putExtra("extras_store_id", fragment.adapter.stores.get(i - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount()).store_id);
         fragment.startActivity(intent);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries List<StoreCategoryBean> as its superclass type argument; owner is the creating callback.
  */
-class StoreCategoryTypeToken extends com.b.a.m.r<List<StoreCategoryBean>> {
+class StoreCategoryTypeToken extends com.google.gson.reflect.TypeToken<List<StoreCategoryBean>> {
     final MainStoreFragment.CategoryCallback owner;
 
     StoreCategoryTypeToken(MainStoreFragment.CategoryCallback categorycallback) {

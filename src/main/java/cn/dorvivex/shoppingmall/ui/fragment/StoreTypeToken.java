@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries List<StoreBean> as its superclass type argument; owner is the creating callback.
  */
-class StoreTypeToken extends com.b.a.m.r<List<StoreBean>> {
+class StoreTypeToken extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
     final MainStoreFragment.ShopCallback owner;
 
     StoreTypeToken(MainStoreFragment.ShopCallback shopcallback) {

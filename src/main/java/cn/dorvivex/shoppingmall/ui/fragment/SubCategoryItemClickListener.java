@@ -15,7 +15,7 @@ class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
         // The parent is found by reference, not by id, and becomes the only selected region. If
         // none matches, selectedRegionIndex keeps its old value.
         for (int j = 0; j < mainStoreFragment.regionAdapter.regions.size(); j++) {
-            if (mainStoreFragment.regionAdapter.regions.get(j) == mainStoreFragment.subRegionAdapter.regions) {
+            if (mainStoreFragment.regionAdapter.regions.get(j) == mainStoreFragment.subRegionAdapter.region) {
                 mainStoreFragment.selectedRegionIndex=j;
                 mainStoreFragment.regionAdapter.regions.get(j).isSelete = true;
             } else{
@@ -25,7 +25,7 @@ class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // childSelete on the parent records the picked sub-region position. Other regions keep
         // their previous childSelete.
-        mainStoreFragment.subRegionAdapter.regions.childSelete = i;
+        mainStoreFragment.subRegionAdapter.region.childSelete = i;
         mainStoreFragment.regionAdapter.notifyDataSetChanged();
         mainStoreFragment.hideSelectPanel();
         mainStoreFragment.refreshIfReady();

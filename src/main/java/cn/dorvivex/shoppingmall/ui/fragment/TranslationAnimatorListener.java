@@ -1,8 +1,8 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
-import com.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class TranslationAnimatorListener implements a_2.a_3 {
+class TranslationAnimatorListener implements Animator.AnimatorListener {
     final MainStoreLayoutListener layoutListener;
 
     TranslationAnimatorListener(MainStoreLayoutListener mainstorelayoutlistener) {
@@ -10,20 +10,20 @@ class TranslationAnimatorListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
-        // Callback a makes the select area VISIBLE (0); the other three callbacks do nothing.
+    public void onAnimationStart(Animator animator) {
+        // The start callback makes the select area VISIBLE (0); the other three callbacks do nothing.
         layoutListener.mainStoreFragment.selectAreaView.setVisibility(0);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the delivery-order callback given at construction.
  */
-class WaitDeliveryOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
+class WaitDeliveryOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnWaitDeliveryOrderFragment.DeliveryOrderCallback handler;
 
     WaitDeliveryOrderCallback(MnWaitDeliveryOrderFragment.DeliveryOrderCallback deliveryordercallback) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the wait-pay handler.
  */
-class WaitPayOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
+class WaitPayOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnWaitPayFragment.WaitPayCallback handler;
 
     WaitPayOrderCallback(MnWaitPayFragment.WaitPayCallback waitpaycallback) {

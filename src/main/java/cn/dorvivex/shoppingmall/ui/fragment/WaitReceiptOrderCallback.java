@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the receipt-order callback given at construction.
  */
-class WaitReceiptOrderCallback extends com.b.b.c.a_2<List<OrderListBean>> {
+class WaitReceiptOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnWaitReceiptOrderFragment.ReceiptOrderCallback handler;
 
     WaitReceiptOrderCallback(MnWaitReceiptOrderFragment.ReceiptOrderCallback receiptordercallback) {

@@ -7,13 +7,13 @@ import java.util.List;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            SearchStoreFragment
 
-class SearchStoreCallback extends com.b.b.c.a_2<List<StoreBean>> {
+class SearchStoreTypeToken extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
     /**
      * Typed for a list of StoreBean; it keeps the store search handler given at construction.
      */
-    final SearchStoreFragment.SearchStoreHandler handler;
+    final SearchStoreFragment.SearchStoreCallback handler;
 
-    SearchStoreCallback(SearchStoreFragment.SearchStoreHandler searchstorehandler) {
+    SearchStoreTypeToken(SearchStoreFragment.SearchStoreCallback searchstorehandler) {
         handler = searchstorehandler;
     }
 }

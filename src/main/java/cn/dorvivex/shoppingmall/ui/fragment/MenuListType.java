@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Typed for a list of MingPinmMenuBean; it keeps the news fragment.
  */
-class NewsCallback extends com.b.b.c.a_2<List<MingPinmMenuBean>>{
+class MenuListType extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>>{
 
     final NewsFragment fragment;
 
-    NewsCallback(NewsFragment newsfragment) {
+    MenuListType(NewsFragment newsfragment) {
         fragment = newsfragment;
     }
 

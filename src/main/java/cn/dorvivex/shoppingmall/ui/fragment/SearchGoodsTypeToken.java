@@ -7,13 +7,13 @@ import java.util.List;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            SearchGoodsFragment
 
-class SearchGoodsCallback extends com.b.b.c.a_2<List<SearchGoodsBean>> {
+class SearchGoodsTypeToken extends com.google.gson.reflect.TypeToken<List<SearchGoodsBean>> {
     /**
      * Typed for a list of SearchGoodsBean; it keeps the search handler given at construction.
      */
-    final SearchGoodsFragment.SearchGoodsHandler handler;
+    final SearchGoodsFragment.SearchGoodsCallback handler;
 
-    SearchGoodsCallback(SearchGoodsFragment.SearchGoodsHandler searchgoodshandler) {
+    SearchGoodsTypeToken(SearchGoodsFragment.SearchGoodsCallback searchgoodshandler) {
         handler = searchgoodshandler;
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu Map SDK's LatLng (the real SDK can't be had here): a latitude/longitude
+ * pair in degrees.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -32,6 +32,7 @@ import cn.dorvivex.shoppingmall.ShopTestBase;
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends ShopTestBase {
+    private static final String OUT = System.getProperty("buildDir", "target");
 
     @Test
     public void start() throws Exception {
@@ -48,10 +49,10 @@ public class StartApp extends ShopTestBase {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(OUT + "/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        try (PrintWriter texts = new PrintWriter("target/start-screen.txt", "UTF-8")) {
+        try (PrintWriter texts = new PrintWriter(OUT + "/start-screen.txt", "UTF-8")) {
             texts.println(name);
             collect(root, texts);
         }

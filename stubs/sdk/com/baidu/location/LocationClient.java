@@ -3,8 +3,9 @@
  * and Wi-Fi through Baidu's servers, can't be had here). The device's position is a setting: the
  * system properties baidu.location.lat and baidu.location.lng (degrees), and for the address
  * baidu.location.province, baidu.location.city and baidu.location.district. start() and
- * requestLocation() each ask for one fix, delivered on the main looper to the registered
- * listeners while the client is started; asks made before a delivery share it. Without the two
+ * requestLocation() each ask for one fix, delivered on the main looper FIX_DELAY_MS later (a fix
+ * takes a moment) to the registered listeners while the client is started; asks made before a
+ * delivery share it. Without the two
  * coordinates the fix is the SDK's "no location": both coordinates 4.9E-324 and no address.
  */
 package com.baidu.location;
@@ -18,6 +19,7 @@ import java.util.List;
 
 public class LocationClient {
     private static final double NO_LOCATION = 4.9E-324;
+    public static final long FIX_DELAY_MS = 1000;
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -52,13 +54,13 @@ public class LocationClient {
         }
         if (!pending) {
             pending = true;
-            handler.post(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pending = false;
                     deliver();
                 }
-            });
+            }, FIX_DELAY_MS);
         }
         return 0;
     }

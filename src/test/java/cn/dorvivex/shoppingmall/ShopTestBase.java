@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import shopserver.ShopServer;
 
-/** Starts the stand-in shop server once and points the app's base URLs at it. */
+/** Starts the stand-in shop server once, points the app's base URLs at it and sets the device's location. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected static ShopServer server;
@@ -24,6 +24,12 @@ public abstract class ShopTestBase {
             server = ShopServer.start(0, new File("stubs/server/seed.json"));
             System.setProperty("shop.app_url", server.baseAppUrl());
             System.setProperty("shop.mall_url", server.mallBaseUrl());
+            // where the location stand-in puts the device
+            System.setProperty("baidu.location.lat", "22.5176");
+            System.setProperty("baidu.location.lng", "113.3926");
+            System.setProperty("baidu.location.province", "广东省");
+            System.setProperty("baidu.location.city", "中山市");
+            System.setProperty("baidu.location.district", "石岐区");
         }
     }
 

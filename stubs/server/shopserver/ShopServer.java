@@ -129,6 +129,19 @@ public class ShopServer {
         return smsCodes.get(phone);
     }
 
+    /** 测试用：不经短信直接注册一个新用户，返回 uid。 */
+    public synchronized int addUser(String phone, String password) {
+        return i(newUser(phone, password), "uid");
+    }
+
+    private JsonObject newUser(String phone, String password) {
+        JsonObject u = obj("uid", nextId++, "user_name", phone, "mobile_phone", phone, "password", password,
+                "real_name", "", "rank_name", "普通会员", "user_rank", 0, "pay_points", "0", "user_money", "0.00",
+                "portrait", "", "erweima", "", "parent_id", 0);
+        arr("users").add(u);
+        return u;
+    }
+
     /** 测试用，代替商家后台：把待发货的订单标为已发货。 */
     public synchronized void shipOrder(int orderId) {
         JsonObject o = one("orders", "order_id", orderId);
@@ -251,10 +264,7 @@ public class ShopServer {
                 checkCode(phone, r.s("validate_code"));
                 if (byMobile(phone) != null) throw new Fail("该手机号已注册");
                 if (r.s("password").isEmpty()) throw new Fail("请输入密码");
-                JsonObject u = obj("uid", nextId++, "user_name", phone, "mobile_phone", phone, "password", r.s("password"),
-                        "real_name", "", "rank_name", "普通会员", "user_rank", 0, "pay_points", "0", "user_money", "0.00",
-                        "portrait", "", "erweima", "", "parent_id", 0);
-                arr("users").add(u);
+                JsonObject u = newUser(phone, r.s("password"));
                 smsCodes.remove(phone);
                 return obj("uid", s(u, "uid"));
             }

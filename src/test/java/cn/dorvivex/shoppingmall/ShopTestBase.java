@@ -3,13 +3,18 @@ package cn.dorvivex.shoppingmall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import cn.dorvivex.shoppingmall.common.UserManager;
+import cn.dorvivex.shoppingmall.ui.LogintActivity;
 
 import shopserver.ShopServer;
 
@@ -31,6 +36,15 @@ public abstract class ShopTestBase {
             System.setProperty("baidu.location.city", "中山市");
             System.setProperty("baidu.location.district", "石岐区");
         }
+    }
+
+    /** Logs in through the login screen, as a user would, and waits until the app holds the user. */
+    protected static void login(String phone, String password) {
+        LogintActivity activity = Robolectric.buildActivity(LogintActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.username)).setText(phone);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.login).performClick();
+        waitUntil(UserManager::isLoggedIn);
     }
 
     /** Runs the main looper until the condition holds (requests answer on their own threads). */

@@ -149,6 +149,31 @@ public class ShopServer {
         o.addProperty("status", "shipped");
     }
 
+    /** 测试用，代替商家后台：给用户加积分（kind "integral"）或红包（"money"），并记一笔增加记录。 */
+    public synchronized void award(int uid, String kind, int amount) {
+        JsonObject u = one("users", "uid", uid);
+        String field = kind.equals("integral") ? "pay_points" : "user_money";
+        u.addProperty(field, kind.equals("integral") ? String.valueOf(i(u, field) + amount) : money(d(u, field) + amount));
+        record(u, kind, "增加", kind.equals("integral") ? String.valueOf(amount) : money(amount), "后台赠送");
+    }
+
+    /** 测试用，代替商家后台：把表 name 里 key 为 id 的一条复制 n 份（key 取新值），返回新值；用完交给 drop。 */
+    public synchronized List<Integer> copy(String name, String key, int id, int n) {
+        List<Integer> ids = new ArrayList<>();
+        for (int k = 0; k < n; k++) {
+            JsonObject c = one(name, key, id).deepCopy();
+            c.addProperty(key, nextId);
+            ids.add(nextId++);
+            arr(name).add(c);
+        }
+        return ids;
+    }
+
+    /** 测试用：删去 copy 加的各条。 */
+    public synchronized void drop(String name, String key, List<Integer> ids) {
+        arr(name).asList().removeIf(o -> ids.contains(i(o.getAsJsonObject(), key)));
+    }
+
     /** 测试用：某份状态表（users、orders、cart、addresses、collects、feedback、withdrawals…）的副本。 */
     public synchronized JsonArray list(String name) {
         return arr(name).deepCopy();
@@ -231,8 +256,9 @@ public class ShopServer {
             case "home/famous/list":
             case "home/famous_sale": {
                 String cat = url.endsWith("list") ? r.s("cat_id") : r.s("type");
+                String key = url.endsWith("list") ? "famous_cat_id" : "sale_type";
                 return obj("list", toArray(all("goods").filter(g -> g.has("famous_cat_id")
-                        && ("all".equals(cat) || s(g, "famous_cat_id").equals(cat))).map(this::goodsA)));
+                        && ("all".equals(cat) || s(g, key).equals(cat))).map(this::goodsA)));
             }
             case "goods":
                 return goodsDetailA(goods(r.i("goods_id", 0)), user(r));
@@ -389,6 +415,7 @@ public class ShopServer {
                 if (pay == null) throw new Fail("请选择支付方式");
                 JsonObject order = createOrder(me, lines, shipping(r.s("shipping_id")), pay, 0);
                 rows.forEach(arr("cart")::remove);
+                rows.forEach(arr("buy_now")::remove);
                 return obj("order_id", s(order, "order_id"), "log_id", s(order, "log_id"), "order_info", orderInfo(order));
             }
             case "alipay/get_code": {
@@ -651,6 +678,14 @@ public class ShopServer {
             case "cart/add": {
                 addToCart(me(r), spec(r.i("spec_id", 0)), r.i("quantity", 1));
                 return new JsonObject();
+            }
+            case "order/buy_now": {
+                // 立即购买：结算行不进购物车列表，flow/done 按 rec_id 找到它
+                JsonObject me = me(r);
+                JsonObject[] gs = spec(r.i("spec_id", 0));
+                JsonObject row = obj("rec_id", nextId++, "user_id", i(me, "uid"), "spec_id", i(gs[1], "spec_id"), "number", r.i("quantity", 1));
+                arr("buy_now").add(row);
+                return checkout(me, List.of(row));
             }
             case "cart/update": {
                 JsonObject me = me(r);
@@ -1000,7 +1035,8 @@ public class ShopServer {
     }
 
     private JsonObject cartRow(JsonObject me, int recId) {
-        return mine("cart", me).stream().filter(x -> i(x, "rec_id") == recId).findFirst().orElseThrow(() -> new Fail("购物车中没有该商品"));
+        return Stream.concat(mine("cart", me).stream(), mine("buy_now", me).stream()).filter(x -> i(x, "rec_id") == recId)
+                .findFirst().orElseThrow(() -> new Fail("购物车中没有该商品"));
     }
 
     private List<JsonObject> cartRows(JsonObject me, String recIds) {

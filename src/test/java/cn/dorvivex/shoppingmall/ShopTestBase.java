@@ -8,12 +8,14 @@ import android.widget.EditText;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dorvivex.shoppingmall.common.UserManager;
+import cn.dorvivex.shoppingmall.net.HttpClientHelper;
 import cn.dorvivex.shoppingmall.ui.LogintActivity;
 
 import shopserver.ShopServer;
@@ -36,6 +38,12 @@ public abstract class ShopTestBase {
             System.setProperty("baidu.location.city", "中山市");
             System.setProperty("baidu.location.district", "石岐区");
         }
+    }
+
+    /** Each test is a new start of the app: its HTTP client (a static, with the cookie store of the last test's app) goes too. */
+    @Before
+    public void freshHttpClient() {
+        HttpClientHelper.client = null;
     }
 
     /** Logs in through the login screen, as a user would, and waits until the app holds the user. */

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 
 import cn.dorvivex.shoppingmall.MyApplication;
 import cn.dorvivex.shoppingmall.R;
+import cn.dorvivex.shoppingmall.address.RegionLoadTask;
 import cn.dorvivex.shoppingmall.bean.HomeBean;
 import cn.dorvivex.shoppingmall.bean.UserBean;
 import cn.dorvivex.shoppingmall.common.LocationHelper;
@@ -96,6 +97,11 @@ public class MainActivity extends BaseActivity {
         initViews();
         initFragments();
         mainController = new RegionDao(MainActivity.this);
+        // The first start imports region.txt into the database in the background. The store tab
+        // looks up the located city's districts there by name.
+        if (mainController.getAllCitys().isEmpty()) {
+            new RegionLoadTask(this, false).execute();
+        }
 
 
         // Shows the splash image saved by the last home response, if its file is in the disk

@@ -285,7 +285,7 @@ public class MnCommodityDetailsActivity extends BaseActivity implements
 
 	/**
 	 * On success, clears the collected flag and removes this goods from the favourites screen's
-	 * shared list. GoodsCollectActivity.adapter must already exist.
+	 * shared list, if that screen has been opened.
 	 */
 	class CancelCollectCallback extends JsonResponseHandler {
 		public CancelCollectCallback(Context context) {
@@ -300,7 +300,7 @@ public class MnCommodityDetailsActivity extends BaseActivity implements
 			collectionButton.setImageResource(R.drawable.collecting_goods);
 			ToastUtil.show("取消收藏",
 					MnCommodityDetailsActivity.this.context);
-			for (int i = 0; i <GoodsCollectActivity.adapter.goods.size(); i++) {
+			for (int i = 0; GoodsCollectActivity.adapter != null && i <GoodsCollectActivity.adapter.goods.size(); i++) {
 				// Ids are compared as strings because goods_id on the list item is not a String.
 				if (goodsId.equals(String.valueOf(GoodsCollectActivity.adapter.goods.get(i).goods_id))) {
 					GoodsCollectActivity.adapter.goods.remove(i);

@@ -83,19 +83,13 @@ public class MoreActivity extends BaseHeadActivity implements View.OnClickListen
             case R.id.about:
                 NavigationHelper.openWebUrl(context, "关于", "http://shop.example/apis/about.html");
                 break;
-            // Logout needs confirmation. Only the positive button logs out locally and closes this
-            // screen; cancel does nothing.
+            // Logout needs confirmation. Only the positive button logs out (at the server, then
+            // locally) and closes this screen; cancel does nothing.
             case R.id.logout:
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("您确定要退出当前账号？");
                 builder.setNegativeButton("取消", null);
-                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        UserManager.logout(MoreActivity.this.context);
-                        MoreActivity.this.finish();
-                    }
-                });
+                builder.setPositiveButton("确定", new MoreLogoutDialogListener(this));
                 builder.show();
                 break;
         }

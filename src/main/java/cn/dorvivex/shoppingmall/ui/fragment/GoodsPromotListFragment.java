@@ -42,8 +42,8 @@ public class GoodsPromotListFragment extends BaseFragment {
     }
 
     final void loadNextPage(){
-        // Page after the rows already loaded, e.g. 40 rows with pageSize 20 requests page 3.
-        int page = adapter.getCount()/pageSize+1;
+        // Page after the goods already loaded, e.g. 40 goods with pageSize 20 requests page 3.
+        int page = adapter.goods.size()/pageSize+1;
         addRequest(ApiRequests.fetchPromotionGoods(getActivity(), categoryId, page, pageSize,
                 new PromotResponseHandler(getActivity())));
     }

@@ -203,10 +203,9 @@ public class MnShoppingCarFragment extends BaseHeadFragment implements View.OnCl
         if (UserManager.isLoggedIn()) {
             loadCart();
         }
-        // Forcing mode 1 first makes the toggle land on mode 0 (checkout) whenever the cart has
-        // items. On an empty cart the toggle changes nothing, so mode stays 1.
-        cartAdapter.mode = 1;
-        toggleEditMode();
+        // Back to mode 0 (checkout). The list is still empty here on the first visit (it loads
+        // afterwards), where toggleEditMode would leave mode 1 behind a "编辑" button.
+        resetEditMode();
         loaded = true;
     }
 

@@ -71,6 +71,9 @@ public class OrderListFragment extends BaseHeadFragment {
 			Log.e("类型",type);
 			// 点击Item
 			listView.setOnItemClickListener(new OrderListItemClickListener(this));
+			// 加载数据，显示Loading状态
+			addRequest(ApiRequests.fetchBuyerOrders(getActivity(), type,
+					new OrderListCallback(getActivity())));
 		}
 		return rootView;
 	}
@@ -173,6 +176,9 @@ public class OrderListFragment extends BaseHeadFragment {
 		public void handleString(String responseString) {
 			super.handleString(responseString);
 			Log.e("我的订单数据", responseString);
+			adapter.orders = new com.google.gson.Gson().fromJson(responseString,
+					new cn.dorvivex.shoppingmall.ui.fragment.OrderListCallback(this).getType());
+			adapter.notifyDataSetChanged();
 
 		}
 	}

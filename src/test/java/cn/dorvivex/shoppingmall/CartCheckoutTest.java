@@ -250,9 +250,16 @@ public class CartCheckoutTest extends ShopTestBase {
         JsonObject order = mine("orders", uid).get(0);
         assertEquals("门店自提", order.get("shipping_name").getAsString());
         assertEquals(301, order.getAsJsonArray("items").get(0).getAsJsonObject().get("goods_id").getAsInt());
-        waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        Intent toResult = shadowOf(submit).getNextStartedActivity();
-        assertTrue(toResult.getStringExtra(OrderSubmitResultActivity.EXTRA_RESULT).contains(order.get("log_id").getAsString()));
+        // the address pick started for a result stays in the plain started list too: skip to the result screen
+        Intent[] toResult = {null};
+        waitUntil(() -> {
+            Intent started = shadowOf(submit).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(OrderSubmitResultActivity.class.getName())) {
+                toResult[0] = started;
+            }
+            return toResult[0] != null;
+        });
+        assertTrue(toResult[0].getStringExtra(OrderSubmitResultActivity.EXTRA_RESULT).contains(order.get("log_id").getAsString()));
     }
 
     /** Waits for an alert other than a request's progress dialog. */

@@ -179,7 +179,7 @@ public class StartAndBrowseTest extends ShopTestBase {
         assertEquals("数码", shops.getStringExtra("extras_title"));
         assertEquals(2, shops.getIntExtra("extras_id", 0));
         main.findViewById(R.id.categoryImage34).performClick();
-        next(main, StoreCategoryActivity.class);
+        Robolectric.buildActivity(StoreCategoryActivity.class, next(main, StoreCategoryActivity.class)).setup();
         main.findViewById(R.id.homePromote2).performClick();
         assertEquals(2, next(main, GoodsPromotListActivity.class).getIntExtra("extras_id", 0));
         ((ViewGroup) main.findViewById(R.id.goodsContent)).getChildAt(1).performClick();
@@ -340,6 +340,7 @@ public class StartAndBrowseTest extends ShopTestBase {
         topics.performItemClick(null, 0, 0);
         MnLifeHallActivity hall = Robolectric.buildActivity(MnLifeHallActivity.class, next(home, MnLifeHallActivity.class)).setup().get();
         waitUntil(() -> hall.findViewById(R.id.lv_live_hall) != null
+                && ((ListView) hall.findViewById(R.id.lv_live_hall)).getAdapter() != null
                 && ((ListView) hall.findViewById(R.id.lv_live_hall)).getAdapter().getCount() == 3);
         assertEquals("夏日清凉", text(hall, R.id.headTitle));
         ((ListView) hall.findViewById(R.id.lv_live_hall)).performItemClick(null, 0, 0);

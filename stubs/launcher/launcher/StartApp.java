@@ -56,7 +56,7 @@ public class StartApp extends ShopTestBase {
             texts.println(name);
             collect(root, texts);
         }
-        System.out.println("started " + name + "; wrote target/start-screen.png and target/start-screen.txt");
+        System.out.println("started " + name + "; wrote " + OUT + "/start-screen.png and " + OUT + "/start-screen.txt");
     }
 
     private static void collect(View view, PrintWriter texts) {

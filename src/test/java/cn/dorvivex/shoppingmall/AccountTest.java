@@ -107,10 +107,6 @@ public class AccountTest extends ShopTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }

@@ -73,32 +73,10 @@ public class AddressPointsAgentTest extends ShopTestBase {
         return uid;
     }
 
-    private static List<JsonObject> mine(String list, int uid) {
-        return server.list(list).asList().stream().map(e -> e.getAsJsonObject())
-                .filter(o -> o.get("user_id").getAsInt() == uid).collect(Collectors.toList());
-    }
-
-    /** Sends one request through the app's own client and waits for its answer. */
-    private static void call(Function<JsonResponseHandler, Object> request) {
-        boolean[] done = {false};
-        request.apply(new JsonResponseHandler(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                done[0] = true;
-            }
-        });
-        waitUntil(() -> done[0]);
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String text(View root, int id) {
@@ -232,7 +210,7 @@ public class AddressPointsAgentTest extends ShopTestBase {
     public void collectedGoodsOpenAndDelete() {
         int uid = loginNew("13900130003");
         for (String goodsId : new String[]{"101", "202"}) {
-            call(h -> ApiRequests.createCollect(RuntimeEnvironment.getApplication(), String.valueOf(uid), goodsId, h));
+            send(h -> ApiRequests.createCollect(RuntimeEnvironment.getApplication(), String.valueOf(uid), goodsId, h));
         }
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.menue_rb5).performClick();
@@ -317,7 +295,7 @@ public class AddressPointsAgentTest extends ShopTestBase {
     public void pointsExchange() {
         int uid = loginNew("13900130007");
         server.award(uid, "integral", 250);
-        call(h -> ApiRequests.addAddress(RuntimeEnvironment.getApplication(), "6", "95", "540", "孙文中路9号",
+        send(h -> ApiRequests.addAddress(RuntimeEnvironment.getApplication(), "6", "95", "540", "孙文中路9号",
                 "赵七", "13900130007", true, h));
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.menue_rb3).performClick();
@@ -349,7 +327,7 @@ public class AddressPointsAgentTest extends ShopTestBase {
     @Test
     public void pointsExchangeAsksForAnAddressFirst() {
         loginNew("13900130008");
-        call(h -> ApiRequests.buyExchangeGoods(RuntimeEnvironment.getApplication(), "303", h));
+        send(h -> ApiRequests.buyExchangeGoods(RuntimeEnvironment.getApplication(), "303", h));
         Activity checkout = Robolectric.buildActivity(MnJiFenDuiHuanActivity.class).setup().get();
         View root = checkout.getWindow().getDecorView();
         waitUntil(() -> "200".equals(text(root, R.id.payMoney)));

@@ -59,11 +59,6 @@ public class CartCheckoutTest extends ShopTestBase {
         return uid;
     }
 
-    private static List<JsonObject> mine(String list, int uid) {
-        return server.list(list).asList().stream().map(e -> e.getAsJsonObject())
-                .filter(o -> o.get("user_id").getAsInt() == uid).collect(Collectors.toList());
-    }
-
     private static List<JsonObject> cart(int uid) {
         return mine("cart", uid);
     }

@@ -205,17 +205,6 @@ public class OrdersTest extends ShopTestBase {
         return id;
     }
 
-    private static void send(Function<JsonResponseHandler, ?> request) {
-        boolean[] done = {false};
-        request.apply(new JsonResponseHandler(app()) {
-            @Override
-            public void onFinish() {
-                done[0] = true;
-            }
-        });
-        waitUntil(() -> done[0]);
-    }
-
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -345,10 +345,6 @@ public class SearchStoreGoodsTest extends ShopTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static ListView list(View root) {
         return ((PullToRefreshListView) root.findViewById(R.id.list)).getRefreshableView();
     }

@@ -2,20 +2,28 @@ package cn.dorvivex.shoppingmall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.dorvivex.shoppingmall.common.UserManager;
 import cn.dorvivex.shoppingmall.net.HttpClientHelper;
+import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.ui.LogintActivity;
 
 import shopserver.ShopServer;
@@ -49,10 +57,33 @@ public abstract class ShopTestBase {
     /** Logs in through the login screen, as a user would, and waits until the app holds the user. */
     protected static void login(String phone, String password) {
         LogintActivity activity = Robolectric.buildActivity(LogintActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.username)).setText(phone);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        type(activity, R.id.username, phone);
+        type(activity, R.id.password, password);
         activity.findViewById(R.id.login).performClick();
         waitUntil(UserManager::isLoggedIn);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The rows of one of the server's state lists that belong to the user. */
+    protected static List<JsonObject> mine(String list, int uid) {
+        return server.list(list).asList().stream().map(e -> e.getAsJsonObject())
+                .filter(o -> o.get("user_id").getAsInt() == uid).collect(Collectors.toList());
+    }
+
+    /** Sends one request through the app's own client and waits for its answer. */
+    protected static void send(Function<JsonResponseHandler, ?> request) {
+        boolean[] done = {false};
+        request.apply(new JsonResponseHandler(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                done[0] = true;
+            }
+        });
+        waitUntil(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds (requests answer on their own threads). */

@@ -331,23 +331,6 @@ public class UnopenedScreensTest extends ShopTestBase {
         return mine("orders", uid).stream().filter(o -> o.get("order_id").getAsInt() == orderId).findFirst().get();
     }
 
-    private static List<JsonObject> mine(String list, int uid) {
-        return server.list(list).asList().stream().map(e -> e.getAsJsonObject())
-                .filter(o -> o.get("user_id").getAsInt() == uid).collect(Collectors.toList());
-    }
-
-    /** Sends one request through the app's own client and waits for its answer. */
-    private static void send(Function<JsonResponseHandler, ?> request) {
-        boolean[] done = {false};
-        request.apply(new JsonResponseHandler(app()) {
-            @Override
-            public void onFinish() {
-                done[0] = true;
-            }
-        });
-        waitUntil(() -> done[0]);
-    }
-
     /** The list of the page the order screen shows (FragmentPagerAdapter tags its pages by pager id and position). */
     private static ListView waitForOrderList(OrderActivity orders, int tab) {
         String tag = "android:switcher:" + R.id.content + ":" + tab;
@@ -373,10 +356,6 @@ public class UnopenedScreensTest extends ShopTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static Object field(Object owner, String name) {

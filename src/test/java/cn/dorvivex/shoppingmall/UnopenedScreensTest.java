@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -290,13 +293,18 @@ public class UnopenedScreensTest extends ShopTestBase {
     }
 
     @Test
-    public void pushCallbacksAreLoggedAndBindingKept() {
+    public void pushCallbacksAreLoggedNotificationShownAndBindingKept() throws Exception {
         app().sendBroadcast(new Intent("com.baidu.android.pushservice.action.RECEIVE").setPackage(app().getPackageName())
                 .putExtra("method", "bind").putExtra("error_code", 0).putExtra("user_id", "push-7"));
         app().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(app().getPackageName())
                 .putExtra("message", "上新了").putExtra("custom_content", "{\"mykey\":\"1\"}"));
-        app().sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK")
+        app().sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.SHOW")
                 .setPackage(app().getPackageName()).putExtra("title", "优惠").putExtra("description", "满减"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("优惠", shadowOf(shown).getContentTitle().toString());
+        shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> logs = ShadowLog.getLogsForTag(MyPushMessageReceiver.TAG).stream().map(l -> l.msg)
                 .collect(Collectors.toList());

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Baidu Frontia push SDK's FrontiaPushMessageReceiver (the real SDK and its push
  * service can't be had here). It turns the broadcasts it receives into the callbacks the app
- * overrides. Actions and extras of the stand-in:
+ * overrides; a notification push is shown as a notification whose click comes back as ACTION_CLICK,
+ * as the push service does. Actions and extras of the stand-in:
+ *   ACTION_NOTIFICATION: "title", "description", "custom_content"         -> shown; its click -> ACTION_CLICK
  *   ACTION_MESSAGE:  "message", "custom_content"                          -> onMessage
  *   ACTION_CLICK:    "title", "description", "custom_content"             -> onNotificationClicked
  *   ACTION_RECEIVE:  "method" (bind, unbind, set_tags, del_tags, list_tags), "error_code" (int),
@@ -10,6 +12,9 @@
  */
 package com.baidu.frontia.api;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,12 +25,21 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
     public static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
     public static final String ACTION_CLICK = "com.baidu.android.pushservice.action.notification.CLICK";
+    public static final String ACTION_NOTIFICATION = "com.baidu.android.pushservice.action.notification.SHOW";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (ACTION_MESSAGE.equals(action)) {
             onMessage(context, intent.getStringExtra("message"), intent.getStringExtra("custom_content"));
+        } else if (ACTION_NOTIFICATION.equals(action)) {
+            Intent click = new Intent(intent).setAction(ACTION_CLICK).setPackage(context.getPackageName());
+            PendingIntent clicked = PendingIntent.getBroadcast(context, 0, click,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Notification notification = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+                    .setContentTitle(intent.getStringExtra("title")).setContentText(intent.getStringExtra("description"))
+                    .setContentIntent(clicked).setAutoCancel(true).getNotification();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notification);
         } else if (ACTION_CLICK.equals(action)) {
             onNotificationClicked(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
                     intent.getStringExtra("custom_content"));

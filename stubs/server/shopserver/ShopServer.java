@@ -85,7 +85,7 @@ public class ShopServer {
                 lines.add(new JsonObject[]{gs[0], gs[1], e.getAsJsonObject()});
             }
             JsonObject order = createOrder(one("users", "uid", i(s, "user_id")), lines,
-                    shipping(s(s, "shipping_id")), payment(s(s, "pay_id")), 0);
+                    shipping(s(s, "shipping_id")), payment(s(s, "pay_id")), 0, 0);
             order.addProperty("status", s(s, "status"));
             order.addProperty("add_time", now - i(s, "days_ago") * 86400L);
         }
@@ -413,7 +413,7 @@ public class ShopServer {
                 }
                 JsonObject pay = payment(r.s("pay_id"));
                 if (pay == null) throw new Fail("请选择支付方式");
-                JsonObject order = createOrder(me, lines, shipping(r.s("shipping_id")), pay, 0);
+                JsonObject order = createOrder(me, lines, shipping(r.s("shipping_id")), pay, 0, r.i("address_id", 0));
                 rows.forEach(arr("cart")::remove);
                 rows.forEach(arr("buy_now")::remove);
                 return obj("order_id", s(order, "order_id"), "log_id", s(order, "log_id"), "order_info", orderInfo(order));
@@ -1108,7 +1108,7 @@ public class ShopServer {
         if (cost > i(me, "pay_points")) throw new Fail("积分不足");
         List<JsonObject[]> lines = new ArrayList<>();
         lines.add(new JsonObject[]{g, specOf(g, ""), obj("number", 1)});
-        JsonObject order = createOrder(me, lines, shipping(r.s("shipping_id")), null, cost);
+        JsonObject order = createOrder(me, lines, shipping(r.s("shipping_id")), null, cost, r.i("address_id", 0));
         me.addProperty("pay_points", String.valueOf(i(me, "pay_points") - cost));
         record(me, "integral", "减少", String.valueOf(cost), "积分兑换 " + s(g, "goods_name"));
         exchangeChoice.remove(i(me, "uid"));
@@ -1125,9 +1125,9 @@ public class ShopServer {
         return all("payment").filter(x -> s(x, "pay_id").equals(id)).findFirst().orElse(null);
     }
 
-    /** 下单：收货人取默认地址，扣库存；积分兑换（integral>0）和货到付款直接待发货，其余待付款。 */
-    private JsonObject createOrder(JsonObject me, List<JsonObject[]> lines, JsonObject shipping, JsonObject pay, int integral) {
-        JsonObject consignee = defaultAddress(me);
+    /** 下单：收货人取所选地址（未送 address_id 时取默认地址），扣库存；积分兑换（integral>0）和货到付款直接待发货，其余待付款。 */
+    private JsonObject createOrder(JsonObject me, List<JsonObject[]> lines, JsonObject shipping, JsonObject pay, int integral, int addressId) {
+        JsonObject consignee = addressId > 0 ? address(me, addressId) : defaultAddress(me);
         if (consignee == null) throw new Fail("请先添加收货地址");
         for (JsonObject[] l : lines) {
             if (i(l[2], "number") > i(l[1], "stock")) throw new Fail(s(l[0], "goods_name") + " 库存不足");

@@ -297,6 +297,8 @@ public class AddressPointsAgentTest extends ShopTestBase {
         server.award(uid, "integral", 250);
         send(h -> ApiRequests.addAddress(RuntimeEnvironment.getApplication(), "6", "95", "540", "孙文中路9号",
                 "赵七", "13900130007", true, h));
+        send(h -> ApiRequests.addAddress(RuntimeEnvironment.getApplication(), "6", "95", "540", "孙文中路8号",
+                "钱八", "13900130007", false, h));
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.menue_rb3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -310,6 +312,9 @@ public class AddressPointsAgentTest extends ShopTestBase {
         View header = checkout.getWindow().getDecorView();
         waitUntil(() -> "200".equals(text(header, R.id.payMoney)));
         assertEquals("赵七", text(header, R.id.addressName));
+        checkout.findViewById(R.id.addressContent).performClick();
+        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extras_address", mine("addresses", uid).get(1).toString()));
         checkout.findViewById(R.id.submitOrder).performClick();
         confirm();
         waitUntil(() -> {
@@ -320,6 +325,7 @@ public class AddressPointsAgentTest extends ShopTestBase {
         assertTrue(checkout.isFinishing());
         JsonObject order = mine("orders", uid).get(0);
         assertEquals(200, order.get("integral").getAsInt());
+        assertEquals("钱八", order.getAsJsonObject("consignee").get("consignee").getAsString());
         assertEquals("50", server.list("users").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(u -> u.get("uid").getAsInt() == uid).findFirst().get().get("pay_points").getAsString());
     }

@@ -135,6 +135,7 @@ public class CartCheckoutTest extends ShopTestBase {
         assertEquals(3031, cart(uid).get(0).get("spec_id").getAsInt());
         assertTrue(ShopCartManager.loadLocalCart().isEmpty());
         waitUntil(() -> MnShoppingCarFragment.cartAdapter.goodsList.size() == 1);
+        assertTrue(MnShoppingCarFragment.cartAdapter.goodsList.get(0).isSelect);
     }
 
     @Test
@@ -169,9 +170,11 @@ public class CartCheckoutTest extends ShopTestBase {
         CheckBox all = cart.getView().findViewById(R.id.allSelect);
         assertFalse(all.isChecked());
         assertEquals("合计：￥35.00\n共1件", total(cart));
+        row(cart, 1).findViewById(R.id.addNum).performClick();
+        waitUntil(() -> "合计：￥70.00\n共2件".equals(total(cart)));
 
         all.performClick();
-        assertEquals("合计：￥104.00\n共2件", total(cart));
+        assertEquals("合计：￥139.00\n共3件", total(cart));
     }
 
     @Test
@@ -244,6 +247,7 @@ public class CartCheckoutTest extends ShopTestBase {
         assertEquals(303, cart(uid).get(0).get("goods_id").getAsInt());
         JsonObject order = mine("orders", uid).get(0);
         assertEquals("门店自提", order.get("shipping_name").getAsString());
+        assertEquals("赵六", order.getAsJsonObject("consignee").get("consignee").getAsString());
         assertEquals(301, order.getAsJsonArray("items").get(0).getAsJsonObject().get("goods_id").getAsInt());
         // the address pick started for a result stays in the plain started list too: skip to the result screen
         Intent[] toResult = {null};
@@ -255,6 +259,10 @@ public class CartCheckoutTest extends ShopTestBase {
             return toResult[0] != null;
         });
         assertTrue(toResult[0].getStringExtra(OrderSubmitResultActivity.EXTRA_RESULT).contains(order.get("log_id").getAsString()));
+        OrderSubmitResultActivity result = Robolectric.buildActivity(OrderSubmitResultActivity.class, toResult[0]).setup().get();
+        assertEquals(order.get("order_sn").getAsString(), ((TextView) result.findViewById(R.id.orderSn)).getText().toString());
+        assertEquals("￥69.00", ((TextView) result.findViewById(R.id.payMoney)).getText().toString());
+        assertEquals("alipay", ((TextView) result.findViewById(R.id.payWay)).getText().toString());
     }
 
     /** Waits for an alert other than a request's progress dialog. */
@@ -267,9 +275,13 @@ public class CartCheckoutTest extends ShopTestBase {
     private static String placeUnpaidOrder() {
         int uid = freshUser();
         addAddress(uid, "王五", true);
-        putInCart(uid, "303");
+        return placeUnpaidOrder(uid, "303");
+    }
+
+    private static String placeUnpaidOrder(int uid, String goodsId) {
+        putInCart(uid, goodsId);
         String[] result = new String[1];
-        ApiRequests.finishOrderFlow(RuntimeEnvironment.getApplication(), "1", "1", cart(uid).get(0).get("rec_id").getAsString(), "",
+        ApiRequests.finishOrderFlow(RuntimeEnvironment.getApplication(), 0, "1", "1", cart(uid).get(0).get("rec_id").getAsString(), "",
                 new JsonResponseHandler(RuntimeEnvironment.getApplication()) {
                     @Override
                     public void handleString(String response) {
@@ -300,18 +312,27 @@ public class CartCheckoutTest extends ShopTestBase {
 
     @Test
     public void payAnUnpaidOrderFromTheOrderList() {
-        placeUnpaidOrder();
+        int uid = freshUser();
+        addAddress(uid, "王五", true);
+        placeUnpaidOrder(uid, "303");
+        placeUnpaidOrder(uid, "301");
         MnOrderActivity orders = Robolectric.buildActivity(MnOrderActivity.class).setup().get();
         orders.findViewById(R.id.menu2).performClick();
-        waitUntil(() -> MnWaitPayFragment.adapter != null && MnWaitPayFragment.adapter.getCount() == 1);
+        waitUntil(() -> MnWaitPayFragment.adapter != null && MnWaitPayFragment.adapter.getCount() == 2);
         View row = MnWaitPayFragment.adapter.getView(0, null, new ListView(orders));
+        int unpaid = MnWaitPayFragment.adapter.orders.get(1).order_id;
+        MnWaitPayFragment.adapter.getView(1, null, new ListView(orders));
         PayTask.setPaidForTest(true);
         try {
             row.findViewById(R.id.pay_money).performClick();
-            assertEquals("支付成功", shadowOf(waitForAlert()).getMessage().toString());
+            AlertDialog paid = waitForAlert();
+            assertEquals("支付成功", shadowOf(paid).getMessage().toString());
+            paid.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         } finally {
             PayTask.setPaidForTest(false);
         }
+        waitUntil(() -> MnWaitPayFragment.adapter.getCount() == 1);
+        assertEquals(unpaid, MnWaitPayFragment.adapter.orders.get(0).order_id);
     }
 
     @Test

@@ -60,7 +60,8 @@ public class OrdersTest extends ShopTestBase {
         for (int i = 0; i < 8; i++) {
             placeOrder("1");
         }
-        MnOrderActivity activity = Robolectric.buildActivity(MnOrderActivity.class).setup().get();
+        ActivityController<MnOrderActivity> controller = Robolectric.buildActivity(MnOrderActivity.class).setup();
+        MnOrderActivity activity = controller.get();
         PullToRefreshListView all = list(activity, 0);
         waitUntil(() -> orders(all).getCount() == 10);
         refresher(activity, 0).onPullUpToRefresh(all);
@@ -70,6 +71,8 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("", buttons(all, 8));
         assertEquals("确认收货", buttons(all, 9));
         assertEquals("评价删除", buttons(all, 10));
+        controller.pause().resume();
+        waitUntil(() -> orders(all).getCount() == 10);
         int[] counts = {11, 8, 1, 1, 1};
         for (int tab = 1; tab < 5; tab++) {
             PullToRefreshListView list = list(activity, tab);
@@ -151,8 +154,9 @@ public class OrdersTest extends ShopTestBase {
     public void commentOnFinishedOrderMarksItCommented() {
         newUser();
         int id = finishedOrder();
+        placeOrder("1");
         ActivityController<MnOrderActivity> orders = Robolectric.buildActivity(MnOrderActivity.class).setup();
-        MnGoodsCommentActivity comment = openComment(orders.get());
+        MnGoodsCommentActivity comment = openComment(orders.get(), 0, 1);
         View goods = ((LinearLayout) comment.findViewById(R.id.goodsContent)).getChildAt(0);
         ((RatingBar) goods.findViewById(R.id.evaluationRatingBar)).setRating(4);
         ((EditText) goods.findViewById(R.id.comment)).setText("米很香");
@@ -172,7 +176,7 @@ public class OrdersTest extends ShopTestBase {
     public void emptyCommentIsRefused() {
         newUser();
         int id = finishedOrder();
-        MnGoodsCommentActivity comment = openComment(Robolectric.buildActivity(MnOrderActivity.class).setup().get());
+        MnGoodsCommentActivity comment = openComment(Robolectric.buildActivity(MnOrderActivity.class).setup().get(), 4, 0);
         comment.findViewById(R.id.submit).performClick();
         confirm();
         waitUntil(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -194,7 +198,7 @@ public class OrdersTest extends ShopTestBase {
     private int placeOrder(String payId) {
         send(h -> ApiRequests.addToCart(app(), "301", "", h));
         String recId = mine(server.list("cart")).get("rec_id").getAsString();
-        send(h -> ApiRequests.finishOrderFlow(app(), "2", payId, recId, "", h));
+        send(h -> ApiRequests.finishOrderFlow(app(), 0, "2", payId, recId, "", h));
         return mine(server.list("orders")).get("order_id").getAsInt();
     }
 
@@ -278,10 +282,10 @@ public class OrdersTest extends ShopTestBase {
         return info;
     }
 
-    private static MnGoodsCommentActivity openComment(MnOrderActivity activity) {
-        PullToRefreshListView finished = list(activity, 4);
-        waitUntil(() -> orders(finished).getCount() == 1);
-        row(finished, 0).findViewById(R.id.pingjia).performClick();
+    private static MnGoodsCommentActivity openComment(MnOrderActivity activity, int tab, int position) {
+        PullToRefreshListView orders = list(activity, tab);
+        waitUntil(() -> orders(orders).getCount() == position + 1);
+        row(orders, position).findViewById(R.id.pingjia).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(MnGoodsCommentActivity.class, intent).setup().get();
     }

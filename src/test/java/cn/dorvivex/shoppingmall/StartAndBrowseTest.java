@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -354,7 +355,8 @@ public class StartAndBrowseTest extends ShopTestBase {
     public void famousSaleHasATabPerMenuEntryAndAddsGoodsToCart() {
         int uid = server.addUser("13900080001", "abc123");
         login("13900080001", "abc123");
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        MainActivity2 home = controller.get();
         waitUntil(() -> !MyApplication.getPreferences().getString("ming_pin_menu", "").isEmpty());
         ((RadioButton) home.findViewById(R.id.menue_rb2)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -365,6 +367,16 @@ public class StartAndBrowseTest extends ShopTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 0, 0);
         assertEquals("201", next(home, MnCommodityDetailsActivity.class).getStringExtra("goods_id"));
+        boolean[] reloaded = {false};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        controller.pause().resume();
+        waitUntil(() -> reloaded[0]);
+        assertEquals(3, list.getAdapter().getCount());
         list.getAdapter().getView(1, null, list).findViewById(R.id.ib_beauty_shopping_car).performClick();
         waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject line = server.list("cart").get(server.list("cart").size() - 1).getAsJsonObject();

@@ -330,7 +330,7 @@ public class UnopenedScreensTest extends ShopTestBase {
     private static int placeOrder(int uid, String payId) {
         send(h -> ApiRequests.addToCart(app(), "301", "", h));
         String recId = mine("cart", uid).get(0).get("rec_id").getAsString();
-        send(h -> ApiRequests.finishOrderFlow(app(), "2", payId, recId, "", h));
+        send(h -> ApiRequests.finishOrderFlow(app(), 0, "2", payId, recId, "", h));
         List<JsonObject> orders = mine("orders", uid);
         return orders.get(orders.size() - 1).get("order_id").getAsInt();
     }

@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.adapter;
 import android.content.Context;
 
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
-import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
 
 /**
  * 增加购物车商品数量
@@ -27,10 +26,10 @@ class CartAddNumCallback extends JsonResponseHandler {
     public void handleString(String content) {
         super.handleString(content);
         // Adds one to the current value rather than storing the requested one, then redraws and
-        // notifies MnShoppingCarFragment.
+        // has the cart recompute its total over the rows as they are ticked.
         owner.owner.goodsList.get(owner.position).goods_number = owner.owner.goodsList.get(owner.position).goods_number + 1;
         owner.owner.notifyDataSetChanged();
-        MnShoppingCarFragment.toggleAllItems();
+        owner.owner.listener.onCartChanged();
     }
 
 }

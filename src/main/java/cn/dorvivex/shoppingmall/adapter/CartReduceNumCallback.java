@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.adapter;
 import android.content.Context;
 
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
-import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
 
 /**
  * 减少商品数量
@@ -32,8 +31,8 @@ class CartReduceNumCallback extends JsonResponseHandler {
         owner.owner.goodsList.get(owner.position).goods_number = owner.owner.goodsList.get(owner.position).goods_number - 1;
 
         owner.owner.notifyDataSetChanged();
-        // Tells MnShoppingCarFragment after the redraw.
-        MnShoppingCarFragment.toggleAllItems();
+        // Tells the cart after the redraw; the rows keep their ticks.
+        owner.owner.listener.onCartChanged();
     }
 
 }

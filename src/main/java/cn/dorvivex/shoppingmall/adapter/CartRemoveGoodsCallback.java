@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.adapter;
 import android.content.Context;
 
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
-import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
 
 /**
  * 删除商品
@@ -34,7 +33,7 @@ class CartRemoveGoodsCallback extends JsonResponseHandler {
         // Redraw rebinds the rows after it, giving their listeners the shifted positions.
         owner.owner.notifyDataSetChanged();
 
-        MnShoppingCarFragment.toggleAllItems();
+        owner.owner.listener.onCartChanged();
     }
 
 }

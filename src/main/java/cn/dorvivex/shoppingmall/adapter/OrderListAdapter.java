@@ -81,14 +81,13 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Holds the position from the latest getView call. RemoveOrderListener removes the order at
-	 * this index after payment.
+	 * Holds the position of the order being paid, set by PayClickListener. RemoveOrderListener
+	 * removes the order at this index after payment.
 	 */
 	int position;
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		this.position = position;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.list_item_order, null);
 		}
@@ -190,7 +189,7 @@ public class OrderListAdapter extends BaseAdapter {
 	 * 显示支付成功，确定后从列表移除当前订单
 	 */
 	public void showPaySuccess() {
-		// Not cancelable, so 确定 is the only way out, and it removes the order at position.
+		// Not cancelable, so 确定 is the only way out, and it removes the paid order.
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setTitle("提示!");
 		dialog.setMessage("支付成功");

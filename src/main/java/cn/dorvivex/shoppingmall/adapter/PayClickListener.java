@@ -21,6 +21,7 @@ class PayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		adapter.position = adapter.orders.indexOf(order);
 		ApiRequests.fetchAlipayCode(adapter.context, order.log_id,
 				adapter.new PayCheckCallback(adapter.context));
 	}

@@ -12,7 +12,7 @@ class RemoveOrderListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Removes the order at the adapter's last bound position, then refreshes the list.
+		// Removes the order that was paid, then refreshes the list.
 		adapter.orders.remove(adapter.position);
 		adapter.notifyDataSetChanged();
 

@@ -507,11 +507,12 @@ public class ApiRequests {
     /**
      * 一步结算
      */
-    public static RequestHandle finishOrderFlow(Context context, String address_id, String pay_id,
+    public static RequestHandle finishOrderFlow(Context context, int address_id, String shipping_id, String pay_id,
                                                 String rec_id, String need_inv,
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        params.put("shipping_id", address_id);
+        params.put("address_id", String.valueOf(address_id));
+        params.put("shipping_id", shipping_id);
         params.put("pay_id", pay_id);
         params.put("rec_id", rec_id);
         params.put("need_inv", need_inv);
@@ -736,12 +737,14 @@ public class ApiRequests {
      * 兑换支付
      *
      * @param context
+     * @param address_id
      * @param shipping_id
      * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle finishExchangeFlow(Context context, String shipping_id, JsonResponseHandler jsonResponseHandler) {
+    public static RequestHandle finishExchangeFlow(Context context, int address_id, String shipping_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
+        params.put("address_id", String.valueOf(address_id));
         params.put("shipping_id", shipping_id);
         params.put("flow_type", "EXCHANGE");
         return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/done"), params, jsonResponseHandler);

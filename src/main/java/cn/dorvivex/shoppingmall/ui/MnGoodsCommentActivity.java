@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Review screen for one order. The order arrives as JSON in EXTRA_DATA and its index in the
- * received-orders list in EXTRA_POSITION.
+ * list that opened it in EXTRA_POSITION.
  */
 public class MnGoodsCommentActivity extends BaseHeadActivity {
 
@@ -117,9 +117,12 @@ public class MnGoodsCommentActivity extends BaseHeadActivity {
 		public void handleString(String response) {
 			super.handleString(response);
 			ToastUtil.show("评价成功", MnGoodsCommentActivity.this.context);
-			// Marks only the first goods of the order at position as commented.
-			// MnReceivedOrderFragment.adapter must exist and still hold that order.
-			MnReceivedOrderFragment.adapter.orders.get(position).goods_list.get(0).comment_status = 1;
+			// Marks only the first goods of the commented order in the finished list as commented.
+			for (OrderListBean order : MnReceivedOrderFragment.adapter.orders) {
+				if (order.order_id == orderData.order_id) {
+					order.goods_list.get(0).comment_status = 1;
+				}
+			}
 			finish();
 		}
 	}

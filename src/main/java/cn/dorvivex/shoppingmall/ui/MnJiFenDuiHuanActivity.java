@@ -96,7 +96,7 @@ public class MnJiFenDuiHuanActivity extends BaseHeadActivity implements View.OnC
 				ToastUtil.show("请选择收货地址", context);
 				return;
 			}
-			ApiRequests.finishExchangeFlow(context,
+			ApiRequests.finishExchangeFlow(context, selectedAddressId,
 					orderData.shipping_list.get(selectedIndex).shipping_id,
 					new ExchangeCallback(context));
 		}

@@ -124,7 +124,7 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
                     rec_ids += orderData.goods_list.get(i).rec_id + ",";
                 }
                 rec_ids = rec_ids.substring(0, rec_ids.length() - 1);
-                ApiRequests.finishOrderFlow(context, orderData.shipping_list.get(shippingIndex).shipping_id,
+                ApiRequests.finishOrderFlow(context, consigneeId, orderData.shipping_list.get(shippingIndex).shipping_id,
                         orderData.payment_list.get(paymentIndex).pay_id, rec_ids, "", new SubmitOrderCallback(context));
 
             }

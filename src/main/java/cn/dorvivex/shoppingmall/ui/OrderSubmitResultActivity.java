@@ -15,6 +15,7 @@ import cn.dorvivex.shoppingmall.mnbean.OrderSubmitResultBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.unit.Logger;
+import cn.dorvivex.shoppingmall.unit.PriceFormatter;
 
 import com.google.gson.Gson;
 
@@ -89,6 +90,9 @@ public class OrderSubmitResultActivity extends BaseHeadActivity implements View.
         logId = "";
         aliPayButton.setVisibility(View.GONE);
         logId = resultBean.log_id;
+        orderSnText.setText(resultBean.order_info.order_sn);
+        payMoneyText.setText(PriceFormatter.formatPrice(Float.valueOf(resultBean.order_info.order_amount)));
+        payWayText.setText(resultBean.order_info.pay_code);
         if (!TextUtils.isEmpty(logId)) {
             aliPayButton.setVisibility(View.VISIBLE);
         }

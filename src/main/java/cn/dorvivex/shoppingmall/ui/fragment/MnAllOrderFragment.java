@@ -67,7 +67,8 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page again each time the fragment resumes.
+        // Reloads from page 1 each time the fragment resumes.
+        page = 1;
         loadOrders();
     }
 

@@ -69,6 +69,7 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadOrders();
     }
 

@@ -61,7 +61,8 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches the current page. Only pull-down resets page to 1.
+        // Reloads from page 1 each time the fragment resumes.
+        page = 1;
         loadOrders();
     }
 

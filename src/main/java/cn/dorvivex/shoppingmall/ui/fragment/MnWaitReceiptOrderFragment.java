@@ -57,7 +57,8 @@ public class MnWaitReceiptOrderFragment extends BaseHeadFragment implements Pull
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches the current page. Only pull-down resets page to 1.
+        // Reloads from page 1 each time the fragment resumes.
+        page = 1;
         loadOrders();
     }
 

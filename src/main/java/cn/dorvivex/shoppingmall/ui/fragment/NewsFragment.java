@@ -103,8 +103,8 @@ public class NewsFragment extends BaseHeadFragment {
         public void handleString(String data) {
             super.handleString(data);
             GoodsBean beanList = JSON.parseObject(data.toString(), new NewsGoodsCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
-            // Results are appended to the list. The list is emptied only when the view is rebuilt,
-            // so repeated resumes without a rebuild add the goods again.
+            // Each load replaces the list, so a resume shows the goods once.
+            goodsList.clear();
             goodsList.addAll(beanList.getList());
             adapter.notifyDataSetChanged();
         }

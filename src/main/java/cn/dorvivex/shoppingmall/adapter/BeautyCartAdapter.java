@@ -126,8 +126,9 @@ public class BeautyCartAdapter extends BaseAdapter {
             MnShoppingCarFragment.cartAdapter.goodsList.clear();
             MnShoppingCarFragment.cartAdapter.goodsList.addAll(cart.goods_list);
             MnShoppingCarFragment.cartAdapter.notifyDataSetChanged();
-            // Runs after the adapter is notified, so it works on the refreshed rows.
-            MnShoppingCarFragment.toggleAllItems();
+            // Runs after the adapter is notified, so it works on the refreshed rows; they all start
+            // selected, as after the cart's own load.
+            MnShoppingCarFragment.selectAllItems();
         }
     }
 }

@@ -226,7 +226,7 @@ public class JiFenGridAdapter extends BaseAdapter {
 
     /**
      * Replaces the whole content of the cart fragment's static adapter with goods_list, then
-     * toggles all items. It does not merge with what was there.
+     * selects all items, as the cart's own load does. It does not merge with what was there.
      */
     class CartRefreshCallback extends JsonResponseHandler {
         public CartRefreshCallback(Context context) {
@@ -242,8 +242,8 @@ public class JiFenGridAdapter extends BaseAdapter {
             MnShoppingCarFragment.cartAdapter.goodsList.clear();
             MnShoppingCarFragment.cartAdapter.goodsList.addAll(carts.goods_list);
             MnShoppingCarFragment.cartAdapter.notifyDataSetChanged();
-            //Toggle all cart items
-            MnShoppingCarFragment.toggleAllItems();
+            //Select all cart items
+            MnShoppingCarFragment.selectAllItems();
         }
 
     }

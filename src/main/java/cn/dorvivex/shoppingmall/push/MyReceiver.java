@@ -36,8 +36,7 @@ public class MyReceiver extends BroadcastReceiver {
             MnShoppingCarFragment.cartAdapter.goodsList.clear();
             MnShoppingCarFragment.cartAdapter.goodsList.addAll(cart.goods_list);
             MnShoppingCarFragment.cartAdapter.notifyDataSetChanged();
-            MnShoppingCarFragment.selectAllBox.setChecked(true);
-            MnShoppingCarFragment.toggleAllItems();
+            MnShoppingCarFragment.selectAllItems();
         }
     }
 }

@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Review screen for one order. The order arrives as JSON in EXTRA_DATA and its index in the
- * list that opened it in EXTRA_POSITION.
+ * Review screen for one order. The order arrives as JSON in EXTRA_DATA; the row index that the
+ * list also sends in EXTRA_POSITION is not needed, as the order is found by its id.
  */
 public class MnGoodsCommentActivity extends BaseHeadActivity {
 
@@ -35,7 +35,6 @@ public class MnGoodsCommentActivity extends BaseHeadActivity {
 	private LinearLayout goodsContainer;
 	private OrderListBean orderData;
 	private Button submitButton;
-	private int position;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +45,6 @@ public class MnGoodsCommentActivity extends BaseHeadActivity {
 		initViews();
 		orderData = new com.google.gson.Gson().fromJson(getIntent()
 				.getExtras().getString(EXTRA_DATA), OrderListBean.class);
-		position = getIntent().getExtras().getInt(EXTRA_POSITION);
 		setBackListener(new CommentBackClickListener(this));
 		setHeadTitle(getString(R.string.title_activity_goods_comment));
 		// Row i is built from goods_list item i. showCommentConfirm relies on this order to pair

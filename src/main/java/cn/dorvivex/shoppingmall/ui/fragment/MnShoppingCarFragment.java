@@ -126,6 +126,15 @@ public class MnShoppingCarFragment extends BaseHeadFragment implements View.OnCl
     }
 
     /**
+     * Ends a load of the cart: every item starts selected. Checking the box and then calling
+     * toggleAllItems spreads that to each item and recomputes the total.
+     */
+    public static void selectAllItems() {
+        selectAllBox.setChecked(true);
+        toggleAllItems();
+    }
+
+    /**
      * 更新合计总价格
      */
     public static void updateTotalPrice() {
@@ -316,10 +325,8 @@ public class MnShoppingCarFragment extends BaseHeadFragment implements View.OnCl
             if (cartAdapter.goodsList.size() <= 0) {
                 resetEditMode();//购物车删空了，返回非编辑模式
             }
-            // After every load all items start selected. Checking the box and then calling
-            // toggleAllItems spreads that to each item and recomputes the total.
-            selectAllBox.setChecked(true);
-            toggleAllItems();
+            // After every load all items start selected.
+            selectAllItems();
         }
 
     }

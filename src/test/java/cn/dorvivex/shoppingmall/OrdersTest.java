@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,7 +26,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
 
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.dorvivex.shoppingmall.adapter.OrderListAdapter;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
+import cn.dorvivex.shoppingmall.net.HttpClientHelper;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.ui.MnGoodsCommentActivity;
 import cn.dorvivex.shoppingmall.ui.MnOrderActivity;
@@ -51,7 +55,7 @@ public class OrdersTest extends ShopTestBase {
     private int uid;
 
     @Test
-    public void listsOrdersByStatusInPagesOfTenWithButtonsPerStatus() {
+    public void listsOrdersByStatusInPagesOfTenWithButtonsPerStatus() throws Exception {
         newUser();
         finishedOrder();
         int shipped = placeOrder("2");
@@ -64,6 +68,16 @@ public class OrdersTest extends ShopTestBase {
         MnOrderActivity activity = controller.get();
         PullToRefreshListView all = list(activity, 0);
         waitUntil(() -> orders(all).getCount() == 10);
+        // a next page that fails (nothing answers at the proxy) is asked for again by the next pull-up
+        AsyncHttpClient offline = new AsyncHttpClient();
+        offline.setProxy("127.0.0.1", 9);
+        offline.setMaxRetriesAndTimeout(0, 0);
+        offline.setThreadPool(Executors.newSingleThreadExecutor());
+        HttpClientHelper.client = offline;
+        refresher(activity, 0).onPullUpToRefresh(all);
+        offline.getThreadPool().submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HttpClientHelper.client = null;
         refresher(activity, 0).onPullUpToRefresh(all);
         waitUntil(() -> orders(all).getCount() == 11);
         // newest first: eight to pay, then to ship, shipped, finished
@@ -82,8 +96,12 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(shipped, orders(list(activity, 3)).orders.get(0).order_id);
 
         server.shipOrder(toShip);
-        refresher(activity, 2).onPullDownToRefresh(list(activity, 2));
-        refresher(activity, 3).onPullDownToRefresh(list(activity, 3));
+        for (int tab = 2; tab < 4; tab++) {
+            refresher(activity, tab).onPullDownToRefresh(list(activity, tab));
+            // the list lays out again before the answer comes
+            ListView rows = list(activity, tab).getRefreshableView();
+            rows.layout(0, 0, 360, rows.getBottom() + 1);
+        }
         waitUntil(() -> orders(list(activity, 2)).getCount() == 0 && orders(list(activity, 3)).getCount() == 2);
     }
 

@@ -22,6 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
+import org.apache.http.Header;
+
 /**
  * Paged list of orders with status "all". Pull down reloads from page 1, and pull up asks for the
  * next page.
@@ -108,6 +110,15 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            super.onFailure(statusCode, headers, responseBody, error);
+            // A next page that failed is asked for again on the next pull-up.
+            if (page > 1) {
+                page--;
+            }
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
             // Ends the pull indicator once the request finishes, so the list can be pulled again.
@@ -124,6 +135,7 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
 
         // Do work to refresh the list here.
         adapter.orders.clear();
+        adapter.notifyDataSetChanged();
         // The old rows were cleared above, so the list stays empty until page 1 arrives and
         // replaces it.
         page = 1;

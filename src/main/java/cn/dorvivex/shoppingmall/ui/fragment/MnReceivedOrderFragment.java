@@ -22,6 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
+import org.apache.http.Header;
+
 /**
  * Same paging scheme as MnAllOrderFragment, but for orders with status "finished".
  */
@@ -109,6 +111,15 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            super.onFailure(statusCode, headers, responseBody, error);
+            // A next page that failed is asked for again on the next pull-up.
+            if (page > 1) {
+                page--;
+            }
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
             // Ends the pull indicator whether the request succeeded or not, so the list can be
@@ -126,6 +137,7 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
 
         // Do work to refresh the list here.
         adapter.orders.clear();
+        adapter.notifyDataSetChanged();
         // Rows are cleared first, so the list stays empty until the page 1 reply replaces it.
         page = 1;
         loadOrders();

@@ -19,6 +19,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
+import org.apache.http.Header;
+
 /**
  * Paged list of orders awaiting payment. Pull-down reloads from page 1 and pull-up requests the
  * next page.
@@ -77,6 +79,7 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Existing orders are dropped at once, before the page-1 response arrives.
         adapter.orders.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadOrders();
     }
@@ -112,6 +115,15 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
                 adapter.replaceOrders(data);
             } else {
                 adapter.appendOrders(data);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            super.onFailure(statusCode, headers, responseBody, error);
+            // A next page that failed is asked for again on the next pull-up.
+            if (page > 1) {
+                page--;
             }
         }
 

@@ -19,6 +19,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
+import org.apache.http.Header;
+
 /**
  * Paged list of shipped orders waiting for receipt. Pull-down reloads from page 1 and pull-up
  * requests the next page.
@@ -73,6 +75,7 @@ public class MnWaitReceiptOrderFragment extends BaseHeadFragment implements Pull
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Existing orders are dropped at once, before the page-1 response arrives.
         adapter.orders.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadOrders();
     }
@@ -108,6 +111,15 @@ public class MnWaitReceiptOrderFragment extends BaseHeadFragment implements Pull
                 adapter.replaceOrders(data);
             } else {
                 adapter.appendOrders(data);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            super.onFailure(statusCode, headers, responseBody, error);
+            // A next page that failed is asked for again on the next pull-up.
+            if (page > 1) {
+                page--;
             }
         }
 

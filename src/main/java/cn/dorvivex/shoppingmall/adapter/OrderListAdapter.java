@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +114,7 @@ public class OrderListAdapter extends BaseAdapter {
 		} else {
 			holder.totalPriceText.setText(order.integral + " 积分");
 		}
-		// The status picks the visible buttons. A non-empty status that matches none of these
-		// keeps the visibility left from the recycled row.
+		// The status picks the visible buttons. Any other status, empty or not, shows none.
 		if ("待付款".equals(order.order_status)) {
 			holder.payButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
@@ -143,7 +141,7 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.receiveButton.setVisibility(View.VISIBLE);
 			holder.commentButton.setVisibility(View.GONE);
-		} else if (TextUtils.isEmpty(order.order_status)) {
+		} else {
 			holder.payButton.setVisibility(View.GONE);
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.receiveButton.setVisibility(View.GONE);

@@ -267,14 +267,13 @@ public class ShopCartManager {
         }
 
         @Override
-        public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            super.onSuccess(statusCode, headers, responseString);
+        public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+            super.onSuccess(statusCode, headers, jsonObject);
             try {
                 Logger.debug("statusCode:" + statusCode);
-                Logger.debug("responseString:" + responseString);
-                // A body that is not JSON, or that lacks "done" or "msg", throws before removal,
-                // and the local item is kept.
-                JSONObject jsonObject = new JSONObject(responseString);
+                Logger.debug("responseString:" + jsonObject);
+                // A reply that lacks "done" or "msg" throws before removal, and the local item is
+                // kept.
                 boolean done = jsonObject.getBoolean("done");
                 jsonObject.getString("msg");
                 // Only a true "done" drops this spec from the local cart, which also lowers the

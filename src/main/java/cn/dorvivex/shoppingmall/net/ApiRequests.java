@@ -1204,7 +1204,7 @@ public class ApiRequests {
     public static RequestHandle submitCartOrder(Context context,String specIds, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_ids",specIds);
-        return HttpClientHelper.get3(context, "http://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
+        return HttpClientHelper.get3(context, "https://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
                 tsFJsonResponseHandler);
     }
 

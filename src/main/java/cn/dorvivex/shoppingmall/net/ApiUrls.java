@@ -3,9 +3,9 @@ package cn.dorvivex.shoppingmall.net;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
 public class ApiUrls {
-    public final static String BASE_APP_URL = System.getProperty("shop.app_url", "http://api.example/appapi/");
+    public final static String BASE_APP_URL = System.getProperty("shop.app_url", "https://api.example/appapi/");
 
-    public final static String MALL_BASE_URL = System.getProperty("shop.mall_url", "http://mall.example/apis/index.php?");
+    public final static String MALL_BASE_URL = System.getProperty("shop.mall_url", "https://mall.example/apis/index.php?");
 
     public final static String URL_HOME = "?url=home/home";//拉取首页图片
     public final static String URL_HOME_TOPIC = "?url=home/topic";//专题最新一期
@@ -83,7 +83,7 @@ public class ApiUrls {
     public final static String APP_FAVORITE_STORE_DROP = "app=my_favorite&act=drop&type=store&ajax=1";
     public final static String APP_STORE_MY_FAVORITE = "app=store&act=my_favorite";//我的店铺收藏
     public final static String APP_ACCOUNT_CHANGE_PWD = "app=account&act=change_pwd";
-    public final static String ORDER_CART_INDEX_URL = "http://order.example/apis/index.php?app=order&act=index&goods=cart";//结算
+    public final static String ORDER_CART_INDEX_URL = "https://order.example/apis/index.php?app=order&act=index&goods=cart";//结算
     public final static String APP_CART_INDEX = "app=cart&act=index";//购物车列表
     public final static String APP_CART_UPDATE = "app=cart&act=update";//更新购物车数量
     public final static String APP_CART_DROP = "app=cart&act=drop";//删除购物车
@@ -109,7 +109,7 @@ public class ApiUrls {
     public final static String APP_ACCOUNT_ACTIVITY = "app=account&act=activity";
     public final static String APP_STORE_GET_COUPON = "app=store&act=get_coupon";//优惠券领取
     public final static String APP_GOODS_PROMOTION_LIST = "app=goods&act=promotion_list";//促销
-    public final static String ORDER_BUY_NOW_URL = "http://order.example/apis/index.php?app=order&act=buy_now";//立即购买
+    public final static String ORDER_BUY_NOW_URL = "https://order.example/apis/index.php?app=order&act=buy_now";//立即购买
     public final static String APP_ORDER_CREATE_NOW = "app=order&act=create_now";//立即购买
     public final static String APP_ACCOUNT_MESSAGE = "app=account&act=message";//消息
     public final static String APP_BUYER_ORDER_EVALUATE = "app=buyer_order&act=evaluate";//评论

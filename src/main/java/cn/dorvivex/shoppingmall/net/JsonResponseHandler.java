@@ -58,7 +58,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
                         handleArray(jsonArray);
                         handleString(jsonObject.getString("data"));
                     } catch (Exception e){
-                        handleString(jsonObject.getString("data"));
+                        handleString(jsonObject.optString("data"));
                     }
                 }
             } else {//error

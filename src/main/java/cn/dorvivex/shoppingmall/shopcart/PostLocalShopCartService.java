@@ -86,13 +86,12 @@ public class PostLocalShopCartService extends IntentService {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
-				String responseString) {
-			super.onSuccess(statusCode, headers, responseString);
+				JSONObject mJsonObject) {
+			super.onSuccess(statusCode, headers, mJsonObject);
 			try {
 				Logger.log("statusCode:" + statusCode);
 				Logger.log(" PostLocalShopCartHanlde responseString:"
-						+ responseString);
-				JSONObject mJsonObject = new JSONObject(responseString);
+						+ mJsonObject);
 				boolean result = mJsonObject.getBoolean("done");
 				mJsonObject.getString("msg");
 				Logger.log("PostLocalShopCartHanlde:" + specId);

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CollectHistoryAdapter extends BaseAdapter {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat(
-			"yyyy-MM-dd hh:mm");
+			"yyyy-MM-dd HH:mm");
 
 	Context pCon;
 	public List<GoodsCollectBean> goods;

@@ -106,9 +106,10 @@ public class GoodsDetailsImagePagerAdapter extends RecyclingPagerAdapter impleme
 	}
 
 	/**
-	 * Adds one dot per picture, with 5 px spacing and the first dot shown as selected.
+	 * Replaces the dots with one per picture, with 5 px spacing and the first dot shown as selected.
 	 */
 	private void initIndicators() {
+		indicatorLayout.removeAllViews();
 		for (int i = 0; i < pictures.size(); i++) {
 			ImageView imageview = new ImageView(context);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

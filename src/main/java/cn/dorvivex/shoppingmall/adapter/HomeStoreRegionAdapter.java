@@ -66,6 +66,7 @@ public class HomeStoreRegionAdapter extends BaseAdapter {
                 // Resets a recycled row that may still have the selected gray background.
                 holder.name.setBackgroundResource(R.drawable.common_hover);
             }
+            holder.name.setTextColor(context.getResources().getColor(R.color.font_black));
 
             // Add right arrow
             holder.name.setCompoundDrawables(null, null, arrowDrawable, null);

@@ -126,6 +126,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter implements ViewPage
 	}
 
 	private void initIndicators() {
+		indicatorLayout.removeAllViews();
 		for (int i = 0; i < ads.size(); i++) {
 			ImageView imageview = new ImageView(context);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

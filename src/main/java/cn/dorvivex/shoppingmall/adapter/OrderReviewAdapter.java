@@ -133,10 +133,12 @@ public class OrderReviewAdapter extends BaseAdapter {
 
         // Payment method || 付款方式
         if (store.payment != null && store.payment.size() > 0) {
-            // seletePayment must be a valid index into payment. When payment is null or empty,
-            // this text and listener are not set here.
+            // seletePayment must be a valid index into payment.
             holder.paymentText.setText(store.payment.get(store.seletePayment).payment_name);
             holder.paymentSelectButton.setOnClickListener(new PaymentClickListener(this,store, holder));
+        } else {
+            holder.paymentText.setText("");
+            holder.paymentSelectButton.setOnClickListener(null);
         }
         return convertView;
     }

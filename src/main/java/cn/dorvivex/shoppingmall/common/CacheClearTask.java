@@ -49,7 +49,7 @@ public class CacheClearTask extends AsyncTask<Void,Void,Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if(progressDialog != null && progressDialog.isShowing()){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
         ToastUtil.show("缓存已清理",context);
     }

@@ -1,6 +1,7 @@
 package cn.dorvivex.shoppingmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -182,6 +184,23 @@ public class AddressPointsAgentTest extends ShopTestBase {
         confirm();
         waitUntil(() -> manageRows.getAdapter().getCount() == 0);
         assertEquals(0, mine("addresses", uid).size());
+    }
+
+    @Test
+    public void editedRegionIsKeptWhenTheEditScreenComesBack() {
+        int uid = loginNew("13900132201");
+        send(h -> ApiRequests.addAddress(RuntimeEnvironment.getApplication(), "6", "95", "540", "孙文中路9号",
+                "赵七", "13900132201", true, h));
+        AddressListActivity list = addressList(0);
+        ListView rows = rowsOf(list, 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.edit).performClick();
+        ActivityController<AddressEditActivity> edit = Robolectric.buildActivity(AddressEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        pickRegion(edit.get(), R.id.district, 1);
+        edit.pause().stop().restart().start().resume();
+        edit.get().findViewById(R.id.save).performClick();
+        waitUntil(edit.get()::isFinishing);
+        assertEquals("541", mine("addresses", uid).get(0).get("district_id").getAsString());
     }
 
     @Test
@@ -343,6 +362,17 @@ public class AddressPointsAgentTest extends ShopTestBase {
         checkout.findViewById(R.id.addAddress).performClick();
         Intent pick = shadowOf(checkout).getNextStartedActivity();
         assertEquals(AddressListActivity.MODE_PICK, pick.getIntExtra(AddressListActivity.EXTRA_MODE, 0));
+    }
+
+    @Test
+    public void pointsExchangeWithNoOrderLoadedDoesNothing() {
+        int uid = loginNew("13900132202");
+        Activity checkout = Robolectric.buildActivity(MnJiFenDuiHuanActivity.class).setup().get();
+        waitUntil(() -> "请先选择兑换的商品".equals(ShadowToast.getTextOfLatestToast()));
+        checkout.findViewById(R.id.submitOrder).performClick();
+        confirm();
+        assertFalse(checkout.isFinishing());
+        assertEquals(0, mine("orders", uid).size());
     }
 
     /** The agent's entries on the user tab: my account with its commission, my members and my QR code. */

@@ -390,6 +390,16 @@ public class CartCheckoutTest extends ShopTestBase {
     }
 
     @Test
+    public void submitWithNoOrderLoadedDoesNothing() {
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class,
+                new Intent().putExtra(OrderSubmitActivity.SPEC_IDS_EXTRA, "")).setup().get();
+        ListView list = submit.findViewById(R.id.list);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.submitOrder).performClick();
+        assertFalse(submit.isFinishing());
+        assertNull(shadowOf(submit).getNextStartedActivity());
+    }
+
+    @Test
     public void payResultReadsStatusAndResultInAnyOrder() {
         PayResult pending = new PayResult("resultStatus={8000};memo={处理中};result={out_trade_no=\"1\"&total_fee=\"9.50\"}");
         assertEquals("8000", pending.getResultStatus());

@@ -29,8 +29,8 @@ public class AddressEditActivity extends BaseHeadActivity {
 	 */
 	public static final String EXTRA_ADDRESS = "extras_address";
 	/**
-	 * Static, so it is shared by all instances of this screen; onCreate sets it, and onResume and
-	 * saveAddress read it.
+	 * Static, so it is shared by all instances of this screen; onCreate sets it, and saveAddress
+	 * reads it.
 	 */
 	public static AddressBean address;
 
@@ -52,12 +52,6 @@ public class AddressEditActivity extends BaseHeadActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("编辑收货地址");
 		MobclickAgent.onResume(this);
-		// The stored address's region ids are loaded into RegionDialog so that saving without
-		// re-picking sends the existing region. Because this runs on every resume, ids picked
-		// earlier are replaced by the stored ones when the screen comes back.
-		RegionDialog.selectedProvinceId = address.province_id;
-		RegionDialog.selectedCityId = address.city_id;
-		RegionDialog.selectedDistrictId = address.district_id;
 		ApiRequests.fetchRegion(context, "1", new ProvinceLoadCallback(context));
 	}
 
@@ -82,6 +76,12 @@ public class AddressEditActivity extends BaseHeadActivity {
 			finish();
 			return;
 		}
+		// The stored address's region ids are loaded into RegionDialog so that saving without
+		// re-picking sends the existing region. This runs once, so ids picked later stay when
+		// the screen comes back.
+		RegionDialog.selectedProvinceId = address.province_id;
+		RegionDialog.selectedCityId = address.city_id;
+		RegionDialog.selectedDistrictId = address.district_id;
 		findViews();
 		setBackListener(new AddressEditFinishListener(this));
 		setHeadTitle(getString(R.string.title_activity_address_edit));
@@ -152,7 +152,7 @@ public class AddressEditActivity extends BaseHeadActivity {
 			ToastUtil.show("请选择区域", context);
 		}else {
 			// The region ids come from RegionDialog's static fields, which start as the stored
-			// values from onResume unless a new pick replaced them.
+			// values from onCreate unless a new pick replaced them.
 			ApiRequests.updateAddress(context, address.id, RegionDialog.selectedProvinceId, RegionDialog.selectedCityId, RegionDialog.selectedDistrictId, customerAddress, customerName, customerPhone, defaultCheck.isChecked(), new AddressSaveCallback(context));
 		}
 	}

@@ -98,10 +98,10 @@ public class ChangePasswordActivity extends BaseHeadActivity {
         getCodeButton.setTextSize(12);
         // This label's 60 must match the value countdownSeconds is reset to below.
         getCodeButton.setText("60秒后重新获取");
-        new Thread(new CountdownRunnable()).start();
-        // Reset after the thread starts. The thread's loop keeps running while this field is at
+        // Reset before the thread starts. The thread's loop keeps running while this field is at
         // least 1.
         countdownSeconds = 60;
+        new Thread(new CountdownRunnable()).start();
     }
 
     /**

@@ -113,10 +113,10 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
             // This label's 60 must match the value countdownSeconds is reset to below.
             getCodeButton.setText("60秒后重新获取");
 
-			new Thread(new CountdownRunnable()).start();
-			// Reset after the thread starts. The thread's loop keeps running while this field is
+			// Reset before the thread starts. The thread's loop keeps running while this field is
 			// at least 1.
 			this.countdownSeconds = 60;
+			new Thread(new CountdownRunnable()).start();
 		}
 	}
 

@@ -91,7 +91,7 @@ public class MnJiFenDuiHuanActivity extends BaseHeadActivity implements View.OnC
 	 * shipping option is always sent.
 	 */
 	final void submitExchange() {
-		if (orderData.goods_list != null) {
+		if (orderData != null && orderData.goods_list != null) {
 			if (selectedAddressId < 1) {
 				ToastUtil.show("请选择收货地址", context);
 				return;

@@ -115,7 +115,7 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
     }
 
     private void submitOrder() {
-        if (orderData.goods_list != null) {
+        if (orderData != null && orderData.goods_list != null) {
             if (consigneeId < 1) {
                 ToastUtil.show("请选择收货地址", context);
             } else {
@@ -124,8 +124,10 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
                     rec_ids += orderData.goods_list.get(i).rec_id + ",";
                 }
                 rec_ids = rec_ids.substring(0, rec_ids.length() - 1);
-                ApiRequests.finishOrderFlow(context, consigneeId, orderData.shipping_list.get(shippingIndex).shipping_id,
-                        orderData.payment_list.get(paymentIndex).pay_id, rec_ids, "", new SubmitOrderCallback(context));
+                ApiRequests.finishOrderFlow(context, consigneeId,
+                        orderData.shipping_list == null || orderData.shipping_list.isEmpty() ? "" : orderData.shipping_list.get(shippingIndex).shipping_id,
+                        orderData.payment_list == null || orderData.payment_list.isEmpty() ? "" : orderData.payment_list.get(paymentIndex).pay_id,
+                        rec_ids, "", new SubmitOrderCallback(context));
 
             }
         }

@@ -24,10 +24,10 @@ class RegisterCountdownStartHandler extends Handler {
                 activity.sendCodeButton.setBackgroundColor(Color.parseColor("#808080"));
                 activity.sendCodeButton.setTextSize(12);
                 activity.sendCodeButton.setText("60秒后重新获取");
-                // 启动倒计时任务
-                new Thread(activity.new CountdownRunnable()).start();
                 // This 60 must match the 60 in the button text above.
                 activity.countdown = 60;
+                // 启动倒计时任务
+                new Thread(activity.new CountdownRunnable()).start();
                 break;
             default:
                 break;

@@ -164,13 +164,13 @@ public class AccountManagerActivity extends BaseHeadActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode is not consulted; a gallery result with non-null data always goes on to
-		// cropping.
+		// resultCode is consulted only for the camera; a gallery result with non-null data always
+		// goes on to cropping.
 		if (requestCode == REQUEST_GALLERY) {
 			if (data != null) {
 				startCrop(data.getData());
 			}
-		} else if (requestCode == REQUEST_CAMERA) {
+		} else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
 			if (isSdCardMounted()) {
 				// The photo is read back from the fixed path given as EXTRA_OUTPUT, not from data.
 				cameraFile = new File(Environment.getExternalStorageDirectory(),

@@ -58,7 +58,8 @@ public class BusinessServerActivity extends BaseHeadActivity {
                 // Submits on the Done action or a hardware Enter. The event is null for
                 // soft-keyboard actions, hence the null check. Returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_DONE
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     initViews();
                     return true;
                 }

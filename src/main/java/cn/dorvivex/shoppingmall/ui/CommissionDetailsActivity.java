@@ -49,9 +49,9 @@ public class CommissionDetailsActivity extends BaseHeadActivity {
     protected void onResume() {
         super.onResume();
 
-        // Fetched in onResume, so every return to the screen reloads. This request is not passed
-        // to addRequest, so onDestroy does not cancel it.
-        ApiRequests.fetchStatisticsList(context, MyApplication.getPreferences().getString("uid", ""), new LoadCallback(context));
+        // Fetched in onResume, so every return to the screen reloads. The request is passed to
+        // addRequest, so onDestroy cancels it.
+        addRequest(ApiRequests.fetchStatisticsList(context, MyApplication.getPreferences().getString("uid", ""), new LoadCallback(context)));
     }
 
     class LoadCallback extends JsonResponseHandler {

@@ -55,7 +55,7 @@ public class LogintActivity extends BaseHeadActivity {
         this.initViews();
         this.setBackListener(new LogintBackClickListener(this));
         this.setHeadTitle(this.getString(R.string.title_activity_logint));
-        this.loginButton
+        this.passwordEdit
                 .setOnEditorActionListener(new LoginEditorActionListener(this));
         this.registerButton.setOnClickListener(new LoginRegisterClickListener(
                 this));

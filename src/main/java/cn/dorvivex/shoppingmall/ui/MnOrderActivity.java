@@ -137,7 +137,7 @@ public class MnOrderActivity extends BaseHeadActivity {
 
             }
             viewPager.setCurrentItem(pos);
-            radioGroup.check(pos);
+            radioGroup.check(radioGroup.getChildAt(pos).getId());
         }
 
         @Override

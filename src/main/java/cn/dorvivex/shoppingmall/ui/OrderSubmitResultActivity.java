@@ -73,6 +73,8 @@ public class OrderSubmitResultActivity extends BaseHeadActivity implements View.
             resultBean = new Gson().fromJson(getIntent().getExtras().getString(EXTRA_RESULT), OrderSubmitResultBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         bindViews();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -26,10 +27,14 @@ import com.google.gson.JsonElement;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.dorvivex.shoppingmall.common.GoodsHistory;
 import cn.dorvivex.shoppingmall.ui.GoodsDetailActivity;
@@ -219,6 +224,65 @@ public class SearchStoreGoodsTest extends ShopTestBase {
         assertTrue(holds("user_coupons", uid, "coupon_id", 3));
         store.findViewById(R.id.coupon2).performClick();
         waitUntil(() -> "您已经领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void storeCollectAndAddressWaitForTheDetails() {
+        Intent intent = new Intent().putExtra(StoreDetailActivity.EXTRA_STORE_ID, 1);
+        StoreDetailActivity store;
+        // the server answers only after the taps
+        synchronized (server) {
+            store = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+            store.findViewById(R.id.collect).performClick();
+            store.findViewById(R.id.shopAddress).performClick();
+        }
+        assertNull(shadowOf(store).getNextStartedActivity());
+        waitUntil(() -> !text(store, R.id.shopTitle).isEmpty());
+    }
+
+    @Test
+    public void storeCategoriesSpinnerGoesOnAnError() {
+        Intent intent = new Intent().putExtra(StoreDetailCategoryActivity.EXTRA_STORE_ID, 999)
+                .putExtra(StoreDetailCategoryActivity.EXTRA_STORE_TITLE, "");
+        StoreDetailCategoryActivity categories = Robolectric.buildActivity(StoreDetailCategoryActivity.class, intent).setup().get();
+        waitUntil(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, categories.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void storeSearchKeywordRowOpensNothing() {
+        Intent intent = new Intent().putExtra(StoreDetailGoodsSearchActivity.EXTRA_STORE_ID, 1);
+        StoreDetailGoodsSearchActivity search = Robolectric.buildActivity(StoreDetailGoodsSearchActivity.class, intent).setup().get();
+        type(search, R.id.searchInput, "饼");
+        search.findViewById(R.id.search).performClick();
+        ListView found = list(search.findViewById(android.R.id.content));
+        waitUntil(() -> rows(found) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View keywordRow = search.findViewById(R.id.keyword);
+        float y = keywordRow.getTop() + keywordRow.getHeight() / 2f;
+        found.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        found.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void leftStoreAndGoodsPagesStopTheirBannerTimers() {
+        Intent intent = new Intent().putExtra(StoreDetailActivity.EXTRA_STORE_ID, 1);
+        ActivityController<StoreDetailActivity> store = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup();
+        CountDownTimer storeTimer = ReflectionHelpers.getField(store.get(), "bannerTimer");
+        waitUntil(() -> !text(store.get(), R.id.shopTitle).isEmpty());
+        store.pause().stop().destroy();
+        assertFalse(shadowOf(storeTimer).hasStarted());
+
+        intent = new Intent().putExtra(GoodsDetailActivity.EXTRAS_GOODS_ID, 101);
+        ActivityController<GoodsDetailActivity> goods = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        waitUntil(() -> text(goods.get(), R.id.seleteGoodsNum).contains("库存"));
+        CountDownTimer goodsTimer = ReflectionHelpers.getField(goods.get(), "bannerTimer");
+        assertTrue(shadowOf(goodsTimer).hasStarted());
+        goods.pause().stop().destroy();
+        assertFalse(shadowOf(goodsTimer).hasStarted());
     }
 
     @Test

@@ -310,6 +310,17 @@ public class StartAndBrowseTest extends ShopTestBase {
     }
 
     @Test
+    public void leftMapStopsLocating() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.headMap).performClick();
+        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, next(main, MapActivity.class)).setup();
+        map.pause().stop().destroy();
+        // the fix that was on its way
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(View.GONE, map.get().findViewById(R.id.category).getVisibility());
+    }
+
+    @Test
     public void mapFromStoreAddressCentresOnThatStore() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class).putExtra("extras_store_id", 3);
         StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();

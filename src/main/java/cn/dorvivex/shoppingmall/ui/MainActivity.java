@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 
         // One-shot flag. It is cleared after switching so later resumes stay on the chosen tab.
         if (NavigationHelper.isGoToShopCart()) {
-            viewPager.setCurrentItem(3, false);
+            viewPager.setCurrentItem(2, false);
             NavigationHelper.setGoToShopCart(false);
             radioButton2.setChecked(true);
 

@@ -201,6 +201,12 @@ public class MapActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stop();
+    }
+
     private void startLocation() {
         baiduMap.setMyLocationEnabled(true);
         locationClient.registerLocationListener(new MyLocationListener());
@@ -239,9 +245,9 @@ public class MapActivity extends BaseActivity {
                 baiduMap.animateMapStatus(u3);
             }
 
-            // This runs on every fix, so loadCategories and its store request repeat for each
-            // location update.
-            if (categories != null && categories.size() > 0) {
+            // Only the first fix loads the categories, which shows the category button. Later
+            // fixes keep the chosen category and its stores.
+            if (categories != null && categories.size() > 0 && categoryButton.getVisibility() != View.VISIBLE) {
                 loadCategories();
             }
         }

@@ -167,7 +167,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 		
 		// The total of 5 * 60 * 1000 * 1000 is 300,000,000 ms, about 83 hours, which still fits in
 		// an int. The second argument makes the timer tick every 5000 ms. The started timer is
-		// kept in bannerTimer.
+		// kept in bannerTimer and cancelled in onDestroy.
 		bannerTimer = new StoreDetailRefreshTimer(this,5 * 60 * 1000 * 1000,5000).start();
 		
 		promoteLine1.setVisibility(View.GONE);
@@ -177,6 +177,12 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 		// its first item filled then keeps the same layout as a full row.
 		promoteGoods2Layout.setVisibility(View.INVISIBLE);
 		promoteGoods4Layout.setVisibility(View.INVISIBLE);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		bannerTimer.cancel();
 	}
 	
 	/**
@@ -346,7 +352,11 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 			break;
 		case R.id.collect:
 			// The request sent depends on the cached is_collect flag. The flag and icon change
-			// only in the callbacks, after the server responds.
+			// only in the callbacks, after the server responds. Before the details have loaded,
+			// the tap does nothing.
+			if(storeDetail == null){
+				break;
+			}
 			if(storeDetail.store.is_collect){//取消收藏
 				addRequest(ApiRequests.removeFavoriteStore(context, storeId, new UncollectCallback(context)));
 			}else{
@@ -362,7 +372,10 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 			startActivity(intent);
 			break;
 		case R.id.shopAddress:
-			openMap();
+			// Before the details have loaded, the store's position is not known yet.
+			if(storeDetail != null){
+				openMap();
+			}
 			break;
 		case R.id.hotGoodsCount:
 			intent = new Intent(context, StoreGoodsListActivity.class);

@@ -66,6 +66,12 @@ public class StoreDetailCategoryActivity extends BaseHeadActivity {
 		}
 
 		@Override
+		public void onFinish() {
+			super.onFinish();
+			hideLoading();
+		}
+
+		@Override
 		public void handleString(String json) {
 			super.handleString(json);
 			

@@ -52,7 +52,8 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
 		initViews();
 		initHeaderView();
 		adapter = new SearchGoodsAdapter(context);
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		// The keyword row is no item, so a tap on it opens nothing.
+		((ListView)listView.getRefreshableView()).addHeaderView(headerView, null, false);
 		listView.setAdapter(adapter);
         // Stays hidden until the first valid search fills in the current keyword.
         headerView.setVisibility(View.GONE);

@@ -114,6 +114,8 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 	}
 	class SearchResultCallback extends JsonResponseHandler {
+		// Whether this request is a new search, kept as it was when the request was sent.
+		final boolean refresh = isRefresh;
 
 		public SearchResultCallback(Context context) {
 			super(context);
@@ -139,7 +141,7 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
             // 新的搜索替换旧的结果
-            if (isRefresh) {
+            if (refresh) {
                 // Clearing here, not on submit, keeps the old results visible until the new ones
                 // arrive.
                 adapter.goodsList.clear();
@@ -152,14 +154,14 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			if (!isRefresh) {
+			if (!refresh) {
 				listView.onRefreshComplete();
 			}
 		}
 		@Override
 		public void onStart() {
 			super.onStart();
-			if (!isRefresh) {
+			if (!refresh) {
 				listView.setRefreshing(true);
 			}
 		}

@@ -142,6 +142,16 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
+    public void userInfoAreaOpensTheAccountBeforeTheUserInfoReply() {
+        View tab = openUserTab();
+        login("13800000001", "123456");
+        // back on the tab, its user info request is still out
+        main.pause().resume();
+        tab.findViewById(R.id.userInfoArea).performClick();
+        start(AccountManagerActivity.class);
+    }
+
+    @Test
     public void loginRefusesEmptyFieldsAndWrongPassword() {
         LogintActivity login = Robolectric.buildActivity(LogintActivity.class).setup().get();
         click(login, R.id.login);

@@ -1,6 +1,7 @@
 package cn.dorvivex.shoppingmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +54,7 @@ import cn.dorvivex.shoppingmall.ui.MnLifeHallActivity;
 import cn.dorvivex.shoppingmall.ui.ShopListActivity;
 import cn.dorvivex.shoppingmall.ui.StoreCategoryActivity;
 import cn.dorvivex.shoppingmall.ui.StoreDetailActivity;
+import cn.dorvivex.shoppingmall.ui.fragment.MainHomeFragment;
 import cn.dorvivex.shoppingmall.ui.location.LocationActivity;
 
 /** Issue 8: the start, the city choice and browsing the home, stores, map and the second home. */
@@ -187,6 +190,33 @@ public class StartAndBrowseTest extends ShopTestBase {
         assertEquals(201, next(main, GoodsDetailActivity.class).getIntExtra("extras_goods_id", 0));
     }
 
+    @Test
+    public void homeWithNothingCachedAsksTheServerAndIgnoresEarlyPromoteTaps() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomeFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        // a tap before the home data is in opens nothing
+        host.findViewById(R.id.homePromote1).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        waitUntil(() -> "美食".equals(text(host, R.id.categoryTitle11)));
+        host.findViewById(R.id.homePromote1).performClick();
+        assertEquals(1, next(host, GoodsPromotListActivity.class).getIntExtra("extras_id", 0));
+    }
+
+    @Test
+    public void homeBannerStopsTurningOnceTheHomeIsGone() {
+        MyApplication.getPreferences().edit().putInt("version_code", 1).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> controller.get().findViewById(R.id.homeBanner) != null);
+        ViewPager banner = (ViewPager) controller.get().findViewById(R.id.homeBanner);
+        waitUntil(() -> banner.getAdapter().getCount() == 2);
+        controller.pause().stop().destroy();
+        int shown = banner.getCurrentItem();
+        // a turn is due every five seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(shown, banner.getCurrentItem());
+    }
+
     /** Drags the list up from its end, as a user pulls for the next page. */
     static void pullUp(PullToRefreshListView pull) {
         ListView list = pull.getRefreshableView();
@@ -272,6 +302,25 @@ public class StartAndBrowseTest extends ShopTestBase {
         waitUntil(() -> storeNames(list).equals(List.of("岐江美食坊", "东区数码城")));
         clickRow(list.getRefreshableView(), "岐江美食坊");
         assertEquals(1, next(shops, StoreDetailActivity.class).getIntExtra("extras_store_id", 0));
+    }
+
+    @Test
+    public void nearbyFifteenKilometresLeavesOutFartherStores() {
+        // the device 6.5 km from 南区生活超市, 8.0 from 岐江美食坊, 10.2 from 东区数码城 and 17.1 from 火炬服饰馆
+        System.setProperty("baidu.location.lat", "22.4900");
+        System.setProperty("baidu.location.lng", "113.3060");
+        try {
+            MainActivity main = startMain();
+            ((RadioButton) main.findViewById(R.id.radio_button1)).setChecked(true);
+            PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.shopList);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            waitUntil(() -> storeNames(list).size() == 4);
+            pick(main, R.id.locationSelete, "附近", "15千米");
+            waitUntil(() -> storeNames(list).equals(List.of("南区生活超市", "岐江美食坊", "东区数码城")));
+        } finally {
+            System.setProperty("baidu.location.lat", "22.5176");
+            System.setProperty("baidu.location.lng", "113.3926");
+        }
     }
 
     @Test

@@ -141,10 +141,13 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
                 //首页数据
                 String community_homeData = MyApplication.b().getString("home_data", "");
                 homeData = new com.google.gson.Gson().fromJson(community_homeData, HomeBean.class);
+                // Nothing cached yet: the server's reply fills the page instead.
+                if (homeData == null) requestHomeData();
                 bindHomeData();
             } catch (Exception e) {
                 e.printStackTrace();
                 showLoading();
+                requestHomeData();
             }
         }
         return rootView;
@@ -196,6 +199,9 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
         super.onDestroy();
         if (locationReceiver != null) {
             getActivity().unregisterReceiver(locationReceiver);
+        }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
         }
     }
 
@@ -332,12 +338,15 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.homePromote1:
+                // No home data yet, or no brand for this area: the tap does nothing.
+                if (homeData == null || homeData.brand.size() < 1) break;
                 Intent promoteIntent1 = new Intent(getActivity(), GoodsPromotListActivity.class);
                 promoteIntent1.putExtra("extras_id", homeData.brand.get(0).id);
                 promoteIntent1.putExtra("extras_title", homeData.brand.get(0).title);
                 startActivity(promoteIntent1);
                 break;
             case R.id.homePromote2:
+                if (homeData == null || homeData.brand.size() < 2) break;
                 Intent promoteIntent2 = new Intent(getActivity(), GoodsPromotListActivity.class);
                 promoteIntent2.putExtra("extras_id", homeData.brand.get(1).id);
                 promoteIntent2.putExtra("extras_title", homeData.brand.get(1).title);

@@ -58,6 +58,10 @@ class MainHomeTouchListener implements View.OnTouchListener {
             fragment.bannerTouched = false;
             break;
 
+        case 3: // '\003' cancelled, e.g. a parent took the gesture over
+            fragment.bannerTouched = false;
+            break;
+
         }
         // Returning false leaves the event unconsumed, so the pager still receives it and can
         // swipe.

@@ -81,7 +81,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
      * as the "附近" child ids.
      */
     private String[] distanceLabels = new String[]{"1千米", "3千米", "5千米", "10千米", "15千米"};
-    private int[] distanceValues = new int[]{1000, 3000, 5000, 10000, 20000};
+    private int[] distanceValues = new int[]{1000, 3000, 5000, 10000, 15000};
     /**
      * 当前所选分类
      */
@@ -156,6 +156,15 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("附近");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fix after the screen is gone would find no activity to report to.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     @Override

@@ -207,8 +207,9 @@ public class MainUserFragment extends BaseHeadFragment implements View.OnClickLi
                 if (UserManager.checkLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), AccountManagerActivity.class);
                     // The bean is passed as its toString() text, so the receiving activity must
-                    // parse whatever that method produces.
-                    intent.putExtra("bean", userBean.toString());
+                    // parse whatever that method produces. Until the user info reply arrives, the
+                    // stored user stands in.
+                    intent.putExtra("bean", (userBean != null ? userBean : UserManager.getUser()).toString());
                     startActivity(intent);
                 }
                 break;

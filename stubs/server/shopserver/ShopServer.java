@@ -616,10 +616,15 @@ public class ShopServer {
             case "goods/promotion_list":
                 return page(all("goods").filter(g -> i(g, "brand_id") == r.i("promotion_id", 0)).map(this::storeGoods),
                         r.i("page", 1), r.i("count", 20));
-            case "goods/get_list":
-                return page(all("goods").filter(g -> i(store(i(g, "store_id")), "cate_id") == r.i("cate_id", 0)).map(g ->
+            case "goods/get_list": {
+                // order: 0 综合（原顺序），1 价格升序，2 价格降序，3 销量
+                int order = r.i("order", 0);
+                Comparator<JsonObject> by = order == 3 ? Comparator.comparingInt(g -> -i(g, "sales"))
+                        : Comparator.comparingDouble(g -> order == 1 ? price(g) : order == 2 ? -price(g) : 0);
+                return page(all("goods").filter(g -> i(store(i(g, "store_id")), "cate_id") == r.i("cate_id", 0)).sorted(by).map(g ->
                         obj("goods_id", i(g, "goods_id"), "goods_name", s(g, "goods_name"), "thumbnail", img(g),
                                 "price", price(g))), r.i("page", 1), r.i("count", 20));
+            }
             case "my_favorite/add":
             case "my_favorite/drop": {
                 JsonObject me = me(r);

@@ -37,6 +37,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -328,6 +329,30 @@ public class AddressPointsAgentTest extends ShopTestBase {
         assertEquals("钱八", order.getAsJsonObject("consignee").get("consignee").getAsString());
         assertEquals("50", server.list("users").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(u -> u.get("uid").getAsInt() == uid).findFirst().get().get("pay_points").getAsString());
+    }
+
+    @Test
+    public void pointsExchangeSortAndReturnReloadFromTheFirstPage() {
+        // eight more exchange goods: ten on the first page (five rows of two), one on the second
+        List<Integer> added = server.copy("exchange_goods", "exchange_integral", 200, 8);
+        try {
+            ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+            controller.get().findViewById(R.id.menue_rb3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PullToRefreshListView pull = controller.get().findViewById(R.id.list);
+            ListView grid = pull.getRefreshableView();
+            waitUntil(() -> dataRows(grid) == 5);
+            StartAndBrowseTest.pullUp(pull);
+            waitUntil(() -> dataRows(grid) == 6);
+            controller.get().findViewById(R.id.button_beauty2).performClick();
+            waitUntil(() -> dataRows(grid) == 5);
+            StartAndBrowseTest.pullUp(pull);
+            waitUntil(() -> dataRows(grid) == 6);
+            controller.pause().resume();
+            waitUntil(() -> dataRows(grid) == 5);
+        } finally {
+            server.drop("exchange_goods", "exchange_integral", added);
+        }
     }
 
     @Test

@@ -84,6 +84,20 @@ public class SearchStoreGoodsTest extends ShopTestBase {
     }
 
     @Test
+    public void tapOnTheKeywordHeaderOfResultsOpensNothing() {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.EXTRA_KEYWORD, "耳机")).setup().get();
+        ListView goods = list(((ViewGroup) result.findViewById(R.id.content)).getChildAt(0));
+        waitUntil(() -> rows(goods) > 0);
+        View header = goods.findViewById(R.id.keyword);
+        int y = header.getTop() + header.getHeight() / 2;
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    @Test
     public void searchHistoryKeepsNewestFirstOnceAndClears() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View footer = search.findViewById(R.id.clearSearchCache);

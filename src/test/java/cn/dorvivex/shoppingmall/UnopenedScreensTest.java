@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -50,6 +51,7 @@ import cn.dorvivex.shoppingmall.common.GoodsHistory;
 import cn.dorvivex.shoppingmall.common.RegionDao;
 import cn.dorvivex.shoppingmall.common.UserManager;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
+import cn.dorvivex.shoppingmall.net.HttpClientHelper;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.push.MyPushMessageReceiver;
 import cn.dorvivex.shoppingmall.ui.BusinessServerActivity;
@@ -220,6 +222,21 @@ public class UnopenedScreensTest extends ShopTestBase {
     }
 
     @Test
+    public void categoryGoodsListFollowsThePriceOrder() {
+        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, new Intent(app(),
+                GoodsListActivity.class).putExtra(GoodsListActivity.EXTRAS_ID, 2)).setup().get();
+        activity.findViewById(R.id.orderPrice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PullToRefreshListView list = (PullToRefreshListView) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.goodsList).getView().findViewById(R.id.goodsList);
+        GoodsListAdapter adapter = (GoodsListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter())
+                .getWrappedAdapter();
+        waitUntil(() -> adapter.goods.size() == 3);
+        // 移动电源 99, 智能手环 199, 蓝牙耳机 299
+        assertEquals(List.of(202, 203, 201), adapter.goods.stream().map(g -> g.goods_id).collect(Collectors.toList()));
+    }
+
+    @Test
     public void openShopApplicationIsSentOnlyWithNameAndPhone() {
         BusinessServerActivity activity = Robolectric.buildActivity(BusinessServerActivity.class).setup().get();
         activity.findViewById(R.id.submit).performClick();
@@ -277,6 +294,24 @@ public class UnopenedScreensTest extends ShopTestBase {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(MnCommodityDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void famousSaleTabSwitchShowsOnlyTheLastTabsGoods() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFamousSaleFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) host.findViewById(R.id.lv_sale);
+        waitUntil(() -> list.getAdapter().getCount() == 9);
+        // two quick switches, and a tap on a row still shown while they load
+        host.findViewById(R.id.rb_sale2).performClick();
+        host.findViewById(R.id.rb_sale3).performClick();
+        StartAndBrowseTest.tap(list);
+        // the first list and the two tabs' requests are all answered
+        waitUntil(() -> ((ThreadPoolExecutor) HttpClientHelper.client.getThreadPool()).getCompletedTaskCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("纯棉T恤", text(list.getAdapter().getView(0, null, list), R.id.tv_beauty_list_name));
     }
 
     @Test

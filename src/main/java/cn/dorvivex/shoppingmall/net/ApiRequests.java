@@ -956,9 +956,10 @@ public class ApiRequests {
      * 商品列表
      * @return
      */
-    public static RequestHandle fetchGoodsList(Context context,int cateId,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchGoodsList(Context context,int cateId,int order,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("cate_id", String.valueOf(cateId));
+        params.put("order", String.valueOf(order));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=get_list"), params,

@@ -44,14 +44,14 @@ public class GoodsListFragment extends BaseFragment {
         Logger.log("catId:"+categoryId);
         Logger.log("limit:"+pageSize);
         addRequest(ApiRequests.fetchGoodsList(
-                getActivity(), categoryId, 1, pageSize,
+                getActivity(), categoryId, sortOrder, 1, pageSize,
                 new ListResponseHandler(getActivity())));
     }
 
     final void loadNextPage(){
         // Page after the rows already loaded, e.g. 20 rows with pageSize 20 requests page 2.
         int page = adapter.getCount()/pageSize+1;
-        addRequest(ApiRequests.fetchGoodsList(getActivity(), categoryId, page, pageSize,
+        addRequest(ApiRequests.fetchGoodsList(getActivity(), categoryId, sortOrder, page, pageSize,
                 new ListResponseHandler(getActivity())));
     }
 
@@ -73,7 +73,7 @@ public class GoodsListFragment extends BaseFragment {
         listView.setAdapter(adapter);
         listView.setMode(Mode.DISABLED);
         listView.setOnRefreshListener(new GoodsListRefreshListener(this));
-        // Read before loadFirstPage, which sends categoryId in its request.
+        // Read before loadFirstPage, which sends categoryId and sortOrder in its request.
         categoryId=getArguments().getInt("id");
         sortOrder=getArguments().getInt("order");
         loadFirstPage();

@@ -149,9 +149,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         public void handleObject(JSONObject object) {
             super.handleObject(object);
             HomeDataBean homeDataBean = JSON.parseObject(object.toString(), new HomeDataCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
-            // Results are appended to bannerList and topics, then each adapter is refreshed.
+            // Results replace bannerList and topics, which outlive a rebuilt view, then each adapter
+            // is refreshed.
+            bannerList.clear();
             bannerList.addAll(homeDataBean.getIndex_ad());
             bannerAdapter.updateLoop(true);
+            topics.clear();
             topics.addAll(homeDataBean.getTopic());
             topicAdapter.notifyDataSetChanged();
         }

@@ -71,8 +71,8 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs on every resume with the current pageIndex. The callback replaces items only when
-		// pageIndex is 1 and appends otherwise.
+		// Runs on every resume from page 1, so the callback replaces the items already shown.
+		pageIndex = 1;
 		requestList();
 	}
 	
@@ -138,6 +138,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 		switch (v.getId()) {
 		case R.id.button_beauty1:
 			if (defaultSortFlag == 1) {
+				pageIndex = 1;
 				requestList(); //刷新数据
 				buttonBeauty1.setTextColor(getResources().getColor(R.color.pink_shopping_cart));
 				buttonBeauty2.setTextColor(getResources().getColor(R.color.black));
@@ -156,6 +157,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 			break;
 		case R.id.button_beauty2:
 			if (salesSortFlag == 1) {
+				pageIndex = 1;
 				requestList(); //刷新数据
 				buttonBeauty2.setTextColor(getResources().getColor(R.color.pink_shopping_cart));
 				buttonBeauty1.setTextColor(getResources().getColor(R.color.black));
@@ -181,6 +183,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 				ascDrawable = resources.getDrawable(R.drawable.sort_asc);
 				ascDrawable.setBounds(0, 0, ascDrawable.getMinimumWidth(), ascDrawable.getMinimumHeight());
 				priceButton.setCompoundDrawables(null, null, ascDrawable, null);
+				pageIndex = 1;
 				requestList();
 				priceSortState = 2;
 			} else if (priceSortState == 2) {
@@ -188,6 +191,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 				descDrawable = resources.getDrawable(R.drawable.sort_desc);
 				descDrawable.setBounds(0, 0, descDrawable.getMinimumWidth(), descDrawable.getMinimumHeight());
 				priceButton.setCompoundDrawables(null, null, descDrawable, null);
+				pageIndex = 1;
 				requestList();
 				priceSortState = 1;
 			}
@@ -198,6 +202,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 			break;
 		case R.id.button_beauty4:
 			if (newSortFlag == 1) {
+				pageIndex = 1;
 				requestList(); //刷新数据
 				buttonBeauty4.setTextColor(getResources().getColor(R.color.pink_shopping_cart));
 				buttonBeauty1.setTextColor(getResources().getColor(R.color.black));

@@ -41,6 +41,8 @@ class MainFamousSaleCheckedListener implements android.widget.RadioGroup.OnCheck
                 break;
 
         }
+        // The list must hear of the clearing, or its rows still show goods that are gone.
+        fragment.goodsAdapter.notifyDataSetChanged();
         
     }
 

@@ -33,7 +33,11 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 	private RadioGroup saleRadioGroup;
 	private RadioGroup saleCheckGroup;
 	ArrayList<GoodsListBean> goodsList;
-	private BeautyCartAdapter goodsAdapter;
+	BeautyCartAdapter goodsAdapter;
+	/**
+	 * The latest tab's request; an earlier tab's reply that arrives later is dropped.
+	 */
+	private SaleListCallback saleCallback;
 
 	Intent intent;
 
@@ -62,7 +66,8 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 	};
 	
 	void requestSaleList(String classify) {
-		ApiRequests.fetchFamousSale(getActivity(), classify, new SaleListCallback(getActivity()));
+		saleCallback = new SaleListCallback(getActivity());
+		ApiRequests.fetchFamousSale(getActivity(), classify, saleCallback);
 
 	}
 
@@ -101,6 +106,7 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 		@Override
 		public void handleObject(JSONObject result) {
 			super.handleObject(result);
+			if (this != saleCallback) return;
 
 			GoodsBean goodsBean = JSON.parseObject(
 					result.toString(),

@@ -72,8 +72,8 @@ public class SearchGoodsFragment extends BaseHeadFragment {
 			hideHeadArea();
 
             // Added before setAdapter, since older ListView versions reject addHeaderView once an
-            // adapter is set.
-            listView.getRefreshableView().addHeaderView(headerView);
+            // adapter is set. Not selectable, so a tap on it is no result's tap.
+            listView.getRefreshableView().addHeaderView(headerView, null, false);
 
             listView.getRefreshableView().setSelector(R.color.transparent);
             // Paging stays off until a response returns a full page.

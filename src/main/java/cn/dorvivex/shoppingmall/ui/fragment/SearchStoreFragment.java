@@ -68,8 +68,8 @@ public class SearchStoreFragment extends BaseHeadFragment {
 
 			hideHeadArea();
             // Added before setAdapter, since older ListView versions reject addHeaderView once an
-            // adapter is set.
-            listView.getRefreshableView().addHeaderView(headerView);
+            // adapter is set. Not selectable, so a tap on it is no result's tap.
+            listView.getRefreshableView().addHeaderView(headerView, null, false);
 
 			// Must be read before the header text is set and before loadFirstPage, because both
 			// use it.

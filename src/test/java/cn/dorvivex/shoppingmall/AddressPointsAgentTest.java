@@ -350,6 +350,30 @@ public class AddressPointsAgentTest extends ShopTestBase {
     }
 
     @Test
+    public void pointsExchangeSortAndReturnReloadFromTheFirstPage() {
+        // eight more exchange goods: ten on the first page (five rows of two), one on the second
+        List<Integer> added = server.copy("exchange_goods", "exchange_integral", 200, 8);
+        try {
+            ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+            controller.get().findViewById(R.id.menue_rb3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PullToRefreshListView pull = controller.get().findViewById(R.id.list);
+            ListView grid = pull.getRefreshableView();
+            waitUntil(() -> dataRows(grid) == 5);
+            StartAndBrowseTest.pullUp(pull);
+            waitUntil(() -> dataRows(grid) == 6);
+            controller.get().findViewById(R.id.button_beauty2).performClick();
+            waitUntil(() -> dataRows(grid) == 5);
+            StartAndBrowseTest.pullUp(pull);
+            waitUntil(() -> dataRows(grid) == 6);
+            controller.pause().resume();
+            waitUntil(() -> dataRows(grid) == 5);
+        } finally {
+            server.drop("exchange_goods", "exchange_integral", added);
+        }
+    }
+
+    @Test
     public void pointsExchangeAsksForAnAddressFirst() {
         loginNew("13900130008");
         send(h -> ApiRequests.buyExchangeGoods(RuntimeEnvironment.getApplication(), "303", h));

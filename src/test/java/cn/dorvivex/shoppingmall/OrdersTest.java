@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,7 +27,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
 
-import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import org.junit.Test;
@@ -69,14 +67,9 @@ public class OrdersTest extends ShopTestBase {
         PullToRefreshListView all = list(activity, 0);
         waitUntil(() -> orders(all).getCount() == 10);
         // a next page that fails (nothing answers at the proxy) is asked for again by the next pull-up
-        AsyncHttpClient offline = new AsyncHttpClient();
-        offline.setProxy("127.0.0.1", 9);
-        offline.setMaxRetriesAndTimeout(0, 0);
-        offline.setThreadPool(Executors.newSingleThreadExecutor());
-        HttpClientHelper.client = offline;
+        AsyncHttpClient offline = offline();
         refresher(activity, 0).onPullUpToRefresh(all);
-        offline.getThreadPool().submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        failed(offline);
         HttpClientHelper.client = null;
         refresher(activity, 0).onPullUpToRefresh(all);
         waitUntil(() -> orders(all).getCount() == 11);

@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -84,6 +86,22 @@ public abstract class ShopTestBase {
             }
         });
         waitUntil(() -> done[0]);
+    }
+
+    /** Points the app at a proxy where nothing answers: its requests fail at once, one after another. */
+    protected static AsyncHttpClient offline() {
+        AsyncHttpClient offline = new AsyncHttpClient();
+        offline.setProxy("127.0.0.1", 9);
+        offline.setMaxRetriesAndTimeout(0, 0);
+        offline.setThreadPool(Executors.newSingleThreadExecutor());
+        HttpClientHelper.client = offline;
+        return offline;
+    }
+
+    /** Waits until the requests sent so far through the offline client have failed, and runs their callbacks. */
+    protected static void failed(AsyncHttpClient offline) throws Exception {
+        offline.getThreadPool().submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on their own threads). */

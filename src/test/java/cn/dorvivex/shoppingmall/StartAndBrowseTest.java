@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -201,6 +202,17 @@ public class StartAndBrowseTest extends ShopTestBase {
         waitUntil(() -> "美食".equals(text(host, R.id.categoryTitle11)));
         host.findViewById(R.id.homePromote1).performClick();
         assertEquals(1, next(host, GoodsPromotListActivity.class).getIntExtra("extras_id", 0));
+    }
+
+    @Test
+    public void homeWithNothingCachedAndNoAnswerDropsItsSpinner() throws Exception {
+        AsyncHttpClient offline = offline();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomeFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        failed(offline);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, host.findViewById(R.id.loading).getVisibility());
     }
 
     @Test

@@ -565,6 +565,8 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
         @Override
         public void onFinish() {
             super.onFinish();
+            // Also on a failed request, so the page is not left behind the spinner.
+            hideLoading();
         }
     }
 

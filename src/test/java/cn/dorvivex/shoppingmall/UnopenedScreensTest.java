@@ -237,6 +237,25 @@ public class UnopenedScreensTest extends ShopTestBase {
     }
 
     @Test
+    public void categoryGoodsListPagesTwentyGoods() {
+        List<Integer> added = server.copy("goods", "goods_id", 202, 20);
+        try {
+            GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, new Intent(app(),
+                    GoodsListActivity.class).putExtra(GoodsListActivity.EXTRAS_ID, 2)).setup().get();
+            PullToRefreshListView list = (PullToRefreshListView) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.goodsList).getView().findViewById(R.id.goodsList);
+            GoodsListAdapter adapter = (GoodsListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter())
+                    .getWrappedAdapter();
+            waitUntil(() -> adapter.goods.size() == 20);
+            StartAndBrowseTest.pullUp(list);
+            waitUntil(() -> adapter.goods.size() == 23);
+            assertEquals(23, adapter.goods.stream().map(g -> g.goods_id).distinct().count());
+        } finally {
+            server.drop("goods", "goods_id", added);
+        }
+    }
+
+    @Test
     public void openShopApplicationIsSentOnlyWithNameAndPhone() {
         BusinessServerActivity activity = Robolectric.buildActivity(BusinessServerActivity.class).setup().get();
         activity.findViewById(R.id.submit).performClick();

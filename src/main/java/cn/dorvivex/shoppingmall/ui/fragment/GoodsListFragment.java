@@ -49,8 +49,9 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     final void loadNextPage(){
-        // Page after the rows already loaded, e.g. 20 rows with pageSize 20 requests page 2.
-        int page = adapter.getCount()/pageSize+1;
+        // Page after the goods already loaded (a row holds two), e.g. 20 goods with pageSize 20
+        // requests page 2.
+        int page = adapter.goods.size()/pageSize+1;
         addRequest(ApiRequests.fetchGoodsList(getActivity(), categoryId, sortOrder, page, pageSize,
                 new ListResponseHandler(getActivity())));
     }

@@ -89,7 +89,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(shipped, orders(list(activity, 3)).orders.get(0).order_id);
 
         server.shipOrder(toShip);
-        for (int tab = 2; tab < 4; tab++) {
+        for (int tab = 2; tab < 5; tab++) {
             refresher(activity, tab).onPullDownToRefresh(list(activity, tab));
             // the list lays out again before the answer comes
             ListView rows = list(activity, tab).getRefreshableView();

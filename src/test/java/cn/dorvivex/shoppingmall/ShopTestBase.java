@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -63,6 +65,14 @@ public abstract class ShopTestBase {
         type(activity, R.id.password, password);
         activity.findViewById(R.id.login).performClick();
         waitUntil(UserManager::isLoggedIn);
+    }
+
+    /** Shows the fragment alone in a plain activity. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return host;
     }
 
     protected static void type(Activity activity, int id, String text) {

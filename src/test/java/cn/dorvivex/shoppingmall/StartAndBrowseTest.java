@@ -193,9 +193,7 @@ public class StartAndBrowseTest extends ShopTestBase {
 
     @Test
     public void homeWithNothingCachedAsksTheServerAndIgnoresEarlyPromoteTaps() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomeFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        FragmentActivity host = host(new MainHomeFragment());
         // a tap before the home data is in opens nothing
         host.findViewById(R.id.homePromote1).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -207,9 +205,7 @@ public class StartAndBrowseTest extends ShopTestBase {
     @Test
     public void homeWithNothingCachedAndNoAnswerDropsItsSpinner() throws Exception {
         AsyncHttpClient offline = offline();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomeFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        FragmentActivity host = host(new MainHomeFragment());
         failed(offline);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, host.findViewById(R.id.loading).getVisibility());

@@ -213,10 +213,8 @@ public class UnopenedScreensTest extends ShopTestBase {
                 GoodsListActivity.class).putExtra(GoodsListActivity.EXTRAS_ID, 2).putExtra(GoodsListActivity.EXTRAS_TITLE, "数码"))
                 .setup().get();
         assertEquals("当前分类：数码", text(activity.findViewById(android.R.id.content), R.id.categoryName));
-        PullToRefreshListView list = (PullToRefreshListView) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.goodsList).getView().findViewById(R.id.goodsList);
-        GoodsListAdapter adapter = (GoodsListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter())
-                .getWrappedAdapter();
+        PullToRefreshListView list = goodsList(activity);
+        GoodsListAdapter adapter = goodsOf(list);
         waitUntil(() -> adapter.goods.size() == 3);
         assertEquals(PullToRefreshBase.Mode.DISABLED, list.getMode());
     }
@@ -227,10 +225,7 @@ public class UnopenedScreensTest extends ShopTestBase {
                 GoodsListActivity.class).putExtra(GoodsListActivity.EXTRAS_ID, 2)).setup().get();
         activity.findViewById(R.id.orderPrice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PullToRefreshListView list = (PullToRefreshListView) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.goodsList).getView().findViewById(R.id.goodsList);
-        GoodsListAdapter adapter = (GoodsListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter())
-                .getWrappedAdapter();
+        GoodsListAdapter adapter = goodsOf(goodsList(activity));
         waitUntil(() -> adapter.goods.size() == 3);
         // 移动电源 99, 智能手环 199, 蓝牙耳机 299
         assertEquals(List.of(202, 203, 201), adapter.goods.stream().map(g -> g.goods_id).collect(Collectors.toList()));
@@ -242,10 +237,8 @@ public class UnopenedScreensTest extends ShopTestBase {
         try {
             GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, new Intent(app(),
                     GoodsListActivity.class).putExtra(GoodsListActivity.EXTRAS_ID, 2)).setup().get();
-            PullToRefreshListView list = (PullToRefreshListView) activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.goodsList).getView().findViewById(R.id.goodsList);
-            GoodsListAdapter adapter = (GoodsListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter())
-                    .getWrappedAdapter();
+            PullToRefreshListView list = goodsList(activity);
+            GoodsListAdapter adapter = goodsOf(list);
             waitUntil(() -> adapter.goods.size() == 20);
             StartAndBrowseTest.pullUp(list);
             waitUntil(() -> adapter.goods.size() == 23);
@@ -253,6 +246,16 @@ public class UnopenedScreensTest extends ShopTestBase {
         } finally {
             server.drop("goods", "goods_id", added);
         }
+    }
+
+    /** The category screen's goods list on its shown order tab. */
+    private static PullToRefreshListView goodsList(GoodsListActivity activity) {
+        return (PullToRefreshListView) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.goodsList).getView().findViewById(R.id.goodsList);
+    }
+
+    private static GoodsListAdapter goodsOf(PullToRefreshListView list) {
+        return (GoodsListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
     }
 
     @Test
@@ -301,9 +304,7 @@ public class UnopenedScreensTest extends ShopTestBase {
 
     @Test
     public void famousSaleByType() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFamousSaleFragment()).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity host = host(new MainFamousSaleFragment());
         ListView list = (ListView) host.findViewById(R.id.lv_sale);
         waitUntil(() -> list.getAdapter().getCount() == 9);
         host.findViewById(R.id.rb_sale2).performClick();
@@ -317,9 +318,7 @@ public class UnopenedScreensTest extends ShopTestBase {
 
     @Test
     public void famousSaleTabSwitchShowsOnlyTheLastTabsGoods() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFamousSaleFragment()).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity host = host(new MainFamousSaleFragment());
         ListView list = (ListView) host.findViewById(R.id.lv_sale);
         waitUntil(() -> list.getAdapter().getCount() == 9);
         // two quick switches, and a tap on a row still shown while they load

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import cn.dorvivex.shoppingmall.MyApplication;
 import cn.dorvivex.shoppingmall.R;
-import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+import cn.dorvivex.shoppingmall.mnbean.MingPinMenuBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 import cn.dorvivex.shoppingmall.ui.fragment.HomeFragment;
@@ -36,7 +36,7 @@ public class MainActivity2 extends BaseActivity {
     /**
      * Static, so every instance shares it. Each menu response replaces it.
      */
-    public static List<MingPinmMenuBean> menuBeans;
+    public static List<MingPinMenuBean> menuBeans;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
@@ -99,7 +99,7 @@ public class MainActivity2 extends BaseActivity {
         public void handleString(String response) {
             super.handleString(response);
             Gson parser = new Gson();
-            menuBeans = (List<MingPinmMenuBean>) parser.fromJson(response, new MainMenuCallback(this).getType());
+            menuBeans = (List<MingPinMenuBean>) parser.fromJson(response, new MainMenuCallback(this).getType());
             // The raw response is kept under "ming_pin_menu", separate from the static menuBeans.
             MyApplication.getPreferences().edit().putString("ming_pin_menu", response).commit();// 缓存菜单数据
         }

@@ -1,13 +1,13 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
-import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+import cn.dorvivex.shoppingmall.mnbean.MingPinMenuBean;
 
 import java.util.List;
 
 /**
- * Typed for a list of MingPinmMenuBean; it keeps the news fragment.
+ * Typed for a list of MingPinMenuBean; it keeps the news fragment.
  */
-class MenuListType extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>>{
+class MenuListType extends com.google.gson.reflect.TypeToken<List<MingPinMenuBean>>{
 
     final NewsFragment fragment;
 

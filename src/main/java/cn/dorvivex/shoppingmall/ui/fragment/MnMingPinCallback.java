@@ -1,14 +1,14 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
-import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+import cn.dorvivex.shoppingmall.mnbean.MingPinMenuBean;
 
 import java.util.List;
 
 /**
- * Holds both the pager adapter and its fragment, fixed at construction, for MingPinmMenuBean
+ * Holds both the pager adapter and its fragment, fixed at construction, for MingPinMenuBean
  * lists.
  */
-class MnMingPinCallback extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
+class MnMingPinCallback extends com.google.gson.reflect.TypeToken<List<MingPinMenuBean>> {
     final MnMingPinFragment.MyPagerAdapter adapter;
     final MnMingPinFragment fragment;
 

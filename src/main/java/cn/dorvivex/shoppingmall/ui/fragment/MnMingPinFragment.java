@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import cn.dorvivex.shoppingmall.MyApplication;
 import cn.dorvivex.shoppingmall.R;
-import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+import cn.dorvivex.shoppingmall.mnbean.MingPinMenuBean;
 import cn.dorvivex.shoppingmall.unit.CategoryTabStrip;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
@@ -64,9 +64,9 @@ public class MnMingPinFragment extends BaseHeadFragment {
             Gson gson = new Gson();
             // If the key is missing or holds no list, the loop throws. The catch then adds one
             // empty title, so the pager still has one page.
-            List<MingPinmMenuBean> orders = gson.fromJson(
+            List<MingPinMenuBean> orders = gson.fromJson(
                     MyApplication.getPreferences().getString("ming_pin_menu", ""),
-                    new TypeToken<List<MingPinmMenuBean>>() {
+                    new TypeToken<List<MingPinMenuBean>>() {
                     }.getType());
             try {
                 for (int i = 0; i < orders.size(); i++) {

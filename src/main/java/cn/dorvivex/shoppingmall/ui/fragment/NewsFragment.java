@@ -13,7 +13,7 @@ import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.adapter.BeautyCartAdapter;
 import cn.dorvivex.shoppingmall.mnbean.GoodsBean;
 import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
-import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
+import cn.dorvivex.shoppingmall.mnbean.MingPinMenuBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 
@@ -74,7 +74,7 @@ public class NewsFragment extends BaseHeadFragment {
         // Any exception while reading the cached menu at this position leaves catId empty. This
         // covers an index past the end of the list.
         try {
-            catId = ((MingPinmMenuBean) menus.get(position)).cat_id;
+            catId = ((MingPinMenuBean) menus.get(position)).cat_id;
         } catch (Exception e) {
             catId = "";
         }

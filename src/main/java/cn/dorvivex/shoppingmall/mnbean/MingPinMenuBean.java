@@ -5,9 +5,9 @@ import cn.dorvivex.shoppingmall.bean.BaseBean;
 /**
  * 功能：名品推荐的样式布局
  * 类型：对象
- * 名称：MingPinmMenuBean.java
+ * 名称：MingPinMenuBean.java
  */
-public class MingPinmMenuBean extends BaseBean {
+public class MingPinMenuBean extends BaseBean {
 
     public String cat_name;
     /**

@@ -239,7 +239,7 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 		public void handleString(String result) {
 			super.handleString(result);
 			beautyList = new com.google.gson.Gson().fromJson(result,
-					new MainBeautyCallback(this).getType());
+					new MainBeautyTypeToken(this).getType());
 			Logger.log("beautyBean"+beautyList);
 			// pageIndex is read when the response arrives, not when the request was made.
 			if (pageIndex == 1) {

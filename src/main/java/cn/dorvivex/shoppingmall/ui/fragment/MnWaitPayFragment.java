@@ -108,7 +108,7 @@ public class MnWaitPayFragment extends BaseHeadFragment implements PullToRefresh
         public void handleString(String content) {
             super.handleString(content);
            com.google.gson.Gson gson = new com.google.gson.Gson();
-            List data = gson.fromJson(content, new WaitPayOrderCallback(this).getType());
+            List data = gson.fromJson(content, new WaitPayOrderTypeToken(this).getType());
             Logger.log(data.toString());
             // Page 1 replaces the adapter's orders and later pages are appended.
             if (page == 1) { // 初次加载

@@ -104,7 +104,7 @@ public class MnWaitReceiptOrderFragment extends BaseHeadFragment implements Pull
         public void handleString(String content) {
             super.handleString(content);
            com.google.gson.Gson gson = new com.google.gson.Gson();
-            List data = gson.fromJson(content, new WaitReceiptOrderCallback(this).getType());
+            List data = gson.fromJson(content, new WaitReceiptOrderTypeToken(this).getType());
             Logger.log(data.toString());
             // Page 1 replaces the adapter's orders and later pages are appended.
             if (page == 1) { // 初次加载

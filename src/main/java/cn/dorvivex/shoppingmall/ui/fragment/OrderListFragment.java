@@ -177,7 +177,7 @@ public class OrderListFragment extends BaseHeadFragment {
 			super.handleString(responseString);
 			Log.e("我的订单数据", responseString);
 			adapter.orders = new com.google.gson.Gson().fromJson(responseString,
-					new cn.dorvivex.shoppingmall.ui.fragment.OrderListCallback(this).getType());
+					new OrderListTypeToken(this).getType());
 			adapter.notifyDataSetChanged();
 
 		}

@@ -7,14 +7,14 @@ import java.util.List;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            GoodsPromotListFragment
 
-class GoodsPromotCallback extends com.google.gson.reflect.TypeToken<List<PromotGoodsBean>> {
+class GoodsPromotTypeToken extends com.google.gson.reflect.TypeToken<List<PromotGoodsBean>> {
     /**
      * Typed for a list of PromotGoodsBean; it keeps the promotion response handler given at
      * construction.
      */
     final GoodsPromotListFragment.PromotResponseHandler handler;
 
-    GoodsPromotCallback(GoodsPromotListFragment.PromotResponseHandler promotresponsehandler) {
+    GoodsPromotTypeToken(GoodsPromotListFragment.PromotResponseHandler promotresponsehandler) {
         handler = promotresponsehandler;
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of JiFenBean; it keeps the beauty list callback.
  */
-class MainBeautyCallback extends com.google.gson.reflect.TypeToken<List<JiFenBean>> {
+class MainBeautyTypeToken extends com.google.gson.reflect.TypeToken<List<JiFenBean>> {
     final MainBeautyFragment.BeautyListCallback handler;
 
-    MainBeautyCallback(MainBeautyFragment.BeautyListCallback beautylistcallback) {
+    MainBeautyTypeToken(MainBeautyFragment.BeautyListCallback beautylistcallback) {
         handler = beautylistcallback;
     }
 }

@@ -5,13 +5,13 @@ import cn.dorvivex.shoppingmall.mnbean.HomeDataBean;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            HomeFragment
 
-class HomeDataCallback extends com.alibaba.fastjson.TypeReference<HomeDataBean> {
+class HomeDataTypeReference extends com.alibaba.fastjson.TypeReference<HomeDataBean> {
     /**
      * Typed for a single HomeDataBean, not a list; it keeps the home response handler.
      */
     final HomeFragment.HomeResponseHandler handler;
 
-    HomeDataCallback(HomeFragment.HomeResponseHandler homeresponsehandler) {
+    HomeDataTypeReference(HomeFragment.HomeResponseHandler homeresponsehandler) {
         handler = homeresponsehandler;
     }
 }

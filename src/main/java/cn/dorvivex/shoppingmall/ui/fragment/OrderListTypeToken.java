@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Typed for a list of bean.OrderListBean, which is not the mnbean one used elsewhere.
  */
-class OrderListCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+class OrderListTypeToken extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     
     final OrderListFragment.OrderListCallback handler;
     
 
-    OrderListCallback(OrderListFragment.OrderListCallback orderlisthandler) {
+    OrderListTypeToken(OrderListFragment.OrderListCallback orderlisthandler) {
         handler = orderlisthandler;
     }
 }

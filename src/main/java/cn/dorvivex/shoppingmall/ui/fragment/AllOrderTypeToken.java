@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the handler it was built with.
  */
-class AllOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+class AllOrderTypeToken extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnAllOrderFragment.AllOrderCallback handler;
 
-    AllOrderCallback(MnAllOrderFragment.AllOrderCallback allorderhandler) {
+    AllOrderTypeToken(MnAllOrderFragment.AllOrderCallback allorderhandler) {
         handler = allorderhandler;
     }
 }

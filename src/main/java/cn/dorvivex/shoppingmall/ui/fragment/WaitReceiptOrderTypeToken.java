@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the receipt-order callback given at construction.
  */
-class WaitReceiptOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+class WaitReceiptOrderTypeToken extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnWaitReceiptOrderFragment.ReceiptOrderCallback handler;
 
-    WaitReceiptOrderCallback(MnWaitReceiptOrderFragment.ReceiptOrderCallback receiptordercallback) {
+    WaitReceiptOrderTypeToken(MnWaitReceiptOrderFragment.ReceiptOrderCallback receiptordercallback) {
         handler = receiptordercallback;
     }
 }

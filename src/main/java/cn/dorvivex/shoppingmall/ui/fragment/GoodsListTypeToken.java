@@ -7,13 +7,13 @@ import java.util.List;
 // Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
 //            GoodsListFragment
 
-class GoodsListCallback extends com.google.gson.reflect.TypeToken<List<GoodsListBean>> {
+class GoodsListTypeToken extends com.google.gson.reflect.TypeToken<List<GoodsListBean>> {
     /**
      * Typed for a list of GoodsListBean; it keeps the list response handler given at construction.
      */
     final GoodsListFragment.ListResponseHandler handler;
 
-    GoodsListCallback(GoodsListFragment.ListResponseHandler listresponsehandler) {
+    GoodsListTypeToken(GoodsListFragment.ListResponseHandler listresponsehandler) {
         handler = listresponsehandler;
     }
 }

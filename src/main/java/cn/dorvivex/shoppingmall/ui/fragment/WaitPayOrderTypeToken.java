@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the wait-pay handler.
  */
-class WaitPayOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+class WaitPayOrderTypeToken extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnWaitPayFragment.WaitPayCallback handler;
 
-    WaitPayOrderCallback(MnWaitPayFragment.WaitPayCallback waitpaycallback) {
+    WaitPayOrderTypeToken(MnWaitPayFragment.WaitPayCallback waitpaycallback) {
         handler = waitpaycallback;
     }
 }

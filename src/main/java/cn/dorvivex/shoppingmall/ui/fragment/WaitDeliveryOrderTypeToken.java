@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the delivery-order callback given at construction.
  */
-class WaitDeliveryOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+class WaitDeliveryOrderTypeToken extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnWaitDeliveryOrderFragment.DeliveryOrderCallback handler;
 
-    WaitDeliveryOrderCallback(MnWaitDeliveryOrderFragment.DeliveryOrderCallback deliveryordercallback) {
+    WaitDeliveryOrderTypeToken(MnWaitDeliveryOrderFragment.DeliveryOrderCallback deliveryordercallback) {
         handler = deliveryordercallback;
     }
 }

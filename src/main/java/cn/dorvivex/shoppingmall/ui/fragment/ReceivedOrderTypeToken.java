@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Typed for a list of OrderListBean; it keeps the received-order handler given at construction.
  */
-class ReceivedOrderCallback extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
+class ReceivedOrderTypeToken extends com.google.gson.reflect.TypeToken<List<OrderListBean>> {
     final MnReceivedOrderFragment.ReceivedOrderCallback handler;
 
-    ReceivedOrderCallback(MnReceivedOrderFragment.ReceivedOrderCallback receivedorderhandler) {
+    ReceivedOrderTypeToken(MnReceivedOrderFragment.ReceivedOrderCallback receivedorderhandler) {
         handler = receivedorderhandler;
     }
 }

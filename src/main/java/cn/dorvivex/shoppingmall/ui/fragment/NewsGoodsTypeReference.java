@@ -5,11 +5,11 @@ import cn.dorvivex.shoppingmall.mnbean.GoodsBean;
 /**
  * Typed for a single GoodsBean, not a list; it keeps the handler.
  */
-class NewsGoodsCallback extends com.alibaba.fastjson.TypeReference<GoodsBean> {
+class NewsGoodsTypeReference extends com.alibaba.fastjson.TypeReference<GoodsBean> {
 
     final NewsFragment.NewsCallback handler;
 
-    NewsGoodsCallback(NewsFragment.NewsCallback goodsresponsehandler) {
+    NewsGoodsTypeReference(NewsFragment.NewsCallback goodsresponsehandler) {
         handler = goodsresponsehandler;
     }
     

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Typed for a list of GoodsCommentBean; it keeps the comment response handler.
  */
-class GoodsCommentCallback extends com.google.gson.reflect.TypeToken<List<GoodsCommentBean>> {
+class GoodsCommentTypeToken extends com.google.gson.reflect.TypeToken<List<GoodsCommentBean>> {
 
     final GoodsCommentFragment.CommentResponseHandler handler;
 
-    GoodsCommentCallback(GoodsCommentFragment.CommentResponseHandler commentresponsehandler) {
+    GoodsCommentTypeToken(GoodsCommentFragment.CommentResponseHandler commentresponsehandler) {
         handler = commentresponsehandler;
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
  * Holds both the pager adapter and its fragment, fixed at construction, for MingPinmMenuBean
  * lists.
  */
-class MnMingPinCallback extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
+class MnMingPinTypeToken extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
     final MnMingPinFragment.MyPagerAdapter adapter;
     final MnMingPinFragment fragment;
 
-    MnMingPinCallback(MnMingPinFragment.MyPagerAdapter mypageradapter, MnMingPinFragment mnmingpinfragment) {
+    MnMingPinTypeToken(MnMingPinFragment.MyPagerAdapter mypageradapter, MnMingPinFragment mnmingpinfragment) {
         adapter = mypageradapter;
         fragment = mnmingpinfragment;
     }

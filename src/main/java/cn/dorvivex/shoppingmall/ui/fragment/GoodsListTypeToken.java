@@ -4,9 +4,6 @@ import cn.dorvivex.shoppingmall.bean.GoodsListBean;
 
 import java.util.List;
 
-// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
-//            GoodsListFragment
-
 class GoodsListTypeToken extends com.google.gson.reflect.TypeToken<List<GoodsListBean>> {
     /**
      * Typed for a list of GoodsListBean; it keeps the list response handler given at construction.

@@ -4,9 +4,6 @@ import cn.dorvivex.shoppingmall.bean.PromotGoodsBean;
 
 import java.util.List;
 
-// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
-//            GoodsPromotListFragment
-
 class GoodsPromotTypeToken extends com.google.gson.reflect.TypeToken<List<PromotGoodsBean>> {
     /**
      * Typed for a list of PromotGoodsBean; it keeps the promotion response handler given at

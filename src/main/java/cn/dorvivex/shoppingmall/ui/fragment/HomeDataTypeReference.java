@@ -2,9 +2,6 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 
 import cn.dorvivex.shoppingmall.mnbean.HomeDataBean;
 
-// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
-//            HomeFragment
-
 class HomeDataTypeReference extends com.alibaba.fastjson.TypeReference<HomeDataBean> {
     /**
      * Typed for a single HomeDataBean, not a list; it keeps the home response handler.

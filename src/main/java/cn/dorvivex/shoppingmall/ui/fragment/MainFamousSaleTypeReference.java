@@ -2,9 +2,6 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 
 import cn.dorvivex.shoppingmall.mnbean.GoodsBean;
 
-// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
-//            MainFamousSaleFragment
-
 class MainFamousSaleTypeReference extends com.alibaba.fastjson.TypeReference<GoodsBean> {
 
     /**

@@ -4,9 +4,6 @@ import cn.dorvivex.shoppingmall.bean.SearchGoodsBean;
 
 import java.util.List;
 
-// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
-//            SearchGoodsFragment
-
 class SearchGoodsTypeToken extends com.google.gson.reflect.TypeToken<List<SearchGoodsBean>> {
     /**
      * Typed for a list of SearchGoodsBean; it keeps the search handler given at construction.

@@ -4,9 +4,6 @@ import cn.dorvivex.shoppingmall.bean.StoreBean;
 
 import java.util.List;
 
-// Referenced classes of package cn.dorvivex.shoppingmall.ui.fragment:
-//            SearchStoreFragment
-
 class SearchStoreTypeToken extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
     /**
      * Typed for a list of StoreBean; it keeps the store search handler given at construction.

@@ -29,7 +29,7 @@ import java.util.List;
  * sort shows only in button colours and the price arrow. requestList sends just pageIndex.
  */
 public class MainBeautyFragment extends BaseHeadFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
-	private View rootView2;
+	private View rootView;
 	private Button buttonBeauty1;
 	private Button buttonBeauty2;
 	private Button buttonBeauty4;
@@ -63,9 +63,9 @@ public class MainBeautyFragment extends BaseHeadFragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		//设置Fragment layout
-		rootView2 = inflater.inflate(R.layout.fragment_main_beauty, null);
-		bindViews(rootView2);
-		return rootView2;
+		rootView = inflater.inflate(R.layout.fragment_main_beauty, null);
+		bindViews(rootView);
+		return rootView;
 	};
 
 	@Override

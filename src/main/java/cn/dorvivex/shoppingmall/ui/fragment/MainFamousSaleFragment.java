@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * onCreateView calls.
  */
 public class MainFamousSaleFragment extends BaseHeadFragment {
-	private View rootView3;
+	private View rootView;
 	private ListView saleListView;
 	private RadioGroup saleRadioGroup;
 	private RadioGroup saleCheckGroup;
@@ -46,22 +46,22 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// 已创建过的视图从原父布局移除后复用
-		if (rootView3 != null){
-			ViewGroup parent = (ViewGroup) rootView3.getParent();
+		if (rootView != null){
+			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null){
-				parent.removeView(rootView3);
+				parent.removeView(rootView);
 			}
-			return rootView3;
+			return rootView;
 		}else{
-			rootView3 = inflater.inflate(R.layout.fragment_main_famous_sale,
+			rootView = inflater.inflate(R.layout.fragment_main_famous_sale,
 					null);
-			rootView3 = addContentView(rootView3);
-			bindViews(rootView3);
+			rootView = addContentView(rootView);
+			bindViews(rootView);
 			// 设置标题
 			setTitle("名品特卖");
 			
 			requestSaleList("all");
-			return rootView3;
+			return rootView;
 		}
 	};
 	

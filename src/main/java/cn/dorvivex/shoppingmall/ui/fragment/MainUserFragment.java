@@ -46,7 +46,7 @@ public class MainUserFragment extends BaseHeadFragment implements View.OnClickLi
      * Kept across onCreateView calls, so the layout is inflated, bound and its receiver registered
      * only once per fragment instance.
      */
-    private View rootView5 = null;
+    private View rootView = null;
     private TextView nameView, niNameView, accountTypeView, integralView, redView;
     private ImageView avatarView;
     private UserBean userBean;
@@ -67,17 +67,17 @@ public class MainUserFragment extends BaseHeadFragment implements View.OnClickLi
         super.onCreateView(inflater, container, savedInstanceState);
         // A view that still has a parent cannot be added to a new container, so the cached view is
         // detached from the old one before it is returned again.
-        if (rootView5 != null) {
-            ViewGroup parent = (ViewGroup) rootView5.getParent();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeView(rootView5);
+                parent.removeView(rootView);
             }
         } else {
-            rootView5 = inflater.inflate(R.layout.fragment_main_user, null);
+            rootView = inflater.inflate(R.layout.fragment_main_user, null);
             // Later lookups run on the view that addContentView returns, not on the raw inflated
             // layout.
-            rootView5 = addContentView(rootView5);
-            bindViews(rootView5);
+            rootView = addContentView(rootView);
+            bindViews(rootView);
             setTitle("我的商城");
             setRightButton("设置", new MainUserSettingListener(this));
             bindClickListeners();
@@ -86,7 +86,7 @@ public class MainUserFragment extends BaseHeadFragment implements View.OnClickLi
             logoutReceiver = new LogoutReceiver();
             getActivity().registerReceiver(logoutReceiver, new IntentFilter("cn.dorvivex.f_shop.action.OGOUTlogout"));
         }
-        return rootView5;
+        return rootView;
     }
 
     @Override

@@ -30,7 +30,7 @@ import org.apache.http.Header;
  */
 public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
-    private View rootView6 = null;
+    private View rootView = null;
     private OrderListAdapter adapter;
     /**
      * Page numbers start at 1. A reply while page is 1 replaces the adapter contents, and any
@@ -44,9 +44,9 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView6 = inflater.inflate(R.layout.activity_list, null);
+        rootView = inflater.inflate(R.layout.activity_list, null);
 
-        listView = (PullToRefreshListView) rootView6.findViewById(R.id.list);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 
         // 设置下拉刷新模式(下拉与上提)
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -63,7 +63,7 @@ public class MnAllOrderFragment extends BaseHeadFragment implements PullToRefres
 
         adapter = new OrderListAdapter(getActivity());
         listView.setAdapter(adapter);
-        return rootView6;
+        return rootView;
     }
 
     @Override

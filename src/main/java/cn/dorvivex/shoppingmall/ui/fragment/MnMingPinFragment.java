@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MnMingPinFragment extends BaseHeadFragment {
 
-    private View rootView7 = null;
+    private View rootView = null;
     private CategoryTabStrip tabStrip;
     private ViewPager viewPager;
     private MyPagerAdapter pagerAdapter;
@@ -36,24 +36,24 @@ public class MnMingPinFragment extends BaseHeadFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // The view is built once and reused. On later calls it is only detached from its previous
         // parent.
-        if (rootView7 != null) {
-            ViewGroup parent = (ViewGroup) rootView7.getParent();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeView(rootView7);
+                parent.removeView(rootView);
             }
         } else {
-            rootView7 = inflater.inflate(R.layout.fragment_mingpin, null);
-            rootView7 = addContentView(rootView7);
+            rootView = inflater.inflate(R.layout.fragment_mingpin, null);
+            rootView = addContentView(rootView);
             setTitle("名品特卖");
-            tabStrip = (CategoryTabStrip) rootView7.findViewById(R.id.category_strip);
-            viewPager = (ViewPager) rootView7.findViewById(R.id.view_pager);
+            tabStrip = (CategoryTabStrip) rootView.findViewById(R.id.category_strip);
+            viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
             // Page fragments are held by the activity's fragment manager, not a child manager of
             // this fragment.
             pagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             tabStrip.setViewPager(viewPager);
         }
-        return rootView7;
+        return rootView;
     }
 
     public class MyPagerAdapter extends FragmentPagerAdapter {

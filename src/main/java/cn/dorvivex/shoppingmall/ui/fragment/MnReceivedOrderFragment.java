@@ -28,7 +28,7 @@ import org.apache.http.Header;
  * Same paging scheme as MnAllOrderFragment, but for orders with status "finished".
  */
 public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    private View rootView8 = null;
+    private View rootView = null;
     /**
      * Static, so the adapter is reachable from other classes. Each onCreateView replaces it with a
      * new one.
@@ -46,9 +46,9 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView8 = inflater.inflate(R.layout.activity_list, null);
+        rootView = inflater.inflate(R.layout.activity_list, null);
 
-        listView = (PullToRefreshListView) rootView8.findViewById(R.id.list);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 
         // 设置下拉刷新模式(下拉与上提)
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -65,7 +65,7 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
 
         adapter = new OrderListAdapter(getActivity());
         listView.setAdapter(adapter);
-        return rootView8;
+        return rootView;
     }
 
     @Override

@@ -30,13 +30,13 @@ class MainHomeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
 
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             downX = motionevent.getX();
             // While a finger is down, bannerTouched stays true, so the auto-scroll timer skips its ticks.
             fragment.bannerTouched = true;
             break;
 
-        case 1: // '\001'
+        case MotionEvent.ACTION_UP:
             upX = motionevent.getX();
             if (Math.abs(downX - upX) < clickThreshold) {
                 int i = fragment.homeData.banner.get(fragment.bannerPager.getCurrentItem()).goods_id;
@@ -58,7 +58,7 @@ class MainHomeTouchListener implements View.OnTouchListener {
             fragment.bannerTouched = false;
             break;
 
-        case 3: // '\003' cancelled, e.g. a parent took the gesture over
+        case MotionEvent.ACTION_CANCEL: // e.g. a parent took the gesture over
             fragment.bannerTouched = false;
             break;
 

@@ -1,5 +1,7 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 class MainStoreAnimatorListener implements Animator.AnimatorListener {
@@ -15,8 +17,8 @@ class MainStoreAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // 4 is INVISIBLE: the select area is hidden but still takes up its space in the layout.
-        mainStoreFragment.selectAreaView.setVisibility(4);
+        // The select area is hidden but still takes up its space in the layout.
+        mainStoreFragment.selectAreaView.setVisibility(View.INVISIBLE);
     }
 
     @Override

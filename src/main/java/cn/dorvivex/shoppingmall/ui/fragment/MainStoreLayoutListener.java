@@ -1,5 +1,6 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -23,14 +24,14 @@ class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         Logger.info("height: " + height);
         Logger.info("width: " + width);
         // Only regions have a second level. The right list then takes the left list's height and
-        // becomes VISIBLE (0); otherwise it is GONE (8).
+        // becomes visible; otherwise it is gone.
         if (mainStoreFragment.leftList.getAdapter() instanceof HomeStoreRegionAdapter) {
             ViewGroup.LayoutParams layoutparams = mainStoreFragment.rightList.getLayoutParams();
             layoutparams.height = height;
             mainStoreFragment.rightList.setLayoutParams(layoutparams);
-            mainStoreFragment.rightList.setVisibility(0);
+            mainStoreFragment.rightList.setVisibility(View.VISIBLE);
         } else{
-            mainStoreFragment.rightList.setVisibility(8);
+            mainStoreFragment.rightList.setVisibility(View.GONE);
         }
         // leftList's translationY goes from minus its own height to 0, sliding it down into place.
         // The background and right list fade from alpha 0 to 1.

@@ -1,5 +1,7 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 class TranslationAnimatorListener implements Animator.AnimatorListener {
@@ -11,8 +13,8 @@ class TranslationAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        // The start callback makes the select area VISIBLE (0); the other three callbacks do nothing.
-        layoutListener.mainStoreFragment.selectAreaView.setVisibility(0);
+        // The start callback makes the select area visible; the other three callbacks do nothing.
+        layoutListener.mainStoreFragment.selectAreaView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class GoodsCommentFragment extends BaseHeadFragment {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            List temp= (List) new Gson().fromJson(content, new GoodsCommentTypeToken(this).getType());
+            List temp= new Gson().fromJson(content, new GoodsCommentTypeToken(this).getType());
             // A full page may have more after it, so pulling from the end is enabled; a shorter
             // page stops paging.
             if(temp.size()==pageSize){

@@ -92,7 +92,7 @@ public class GoodsListFragment extends BaseFragment {
         @Override
         public void handleArray(JSONArray array) {
             super.handleArray(array);
-            List temp= (List) new Gson().fromJson(array.toString(), new GoodsListTypeToken(this).getType());
+            List temp= new Gson().fromJson(array.toString(), new GoodsListTypeToken(this).getType());
             // Exactly pageSize rows may mean more pages follow, so pull-from-end is enabled; fewer
             // rows disable it.
             if(temp.size()==pageSize){

@@ -83,7 +83,7 @@ public class GoodsPromotListFragment extends BaseFragment {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            List temp= (List) new Gson().fromJson(content, new GoodsPromotTypeToken(this).getType());
+            List temp= new Gson().fromJson(content, new GoodsPromotTypeToken(this).getType());
             // A full page enables pulling from the end for more; a shorter page disables further
             // paging.
             if(temp.size()==pageSize){

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
 import cn.dorvivex.shoppingmall.ui.MnCommodityDetailsActivity;
 
 class MainFamousSaleItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ class MainFamousSaleItemClickListener implements android.widget.AdapterView.OnIt
         fragment.intent = new Intent();
         // Position i indexes goodsList directly, so the list must have no header rows and must
         // follow adapter order. The intent is stored on the fragment for reuse.
-        fragment.intent.putExtra("goods_id",((GoodsListBean)fragment.goodsList.get(i)).getId());
+        fragment.intent.putExtra("goods_id",fragment.goodsList.get(i).getId());
         fragment.intent.setClass(fragment.getActivity(),MnCommodityDetailsActivity.class);
         fragment.startActivity(fragment.intent);
 

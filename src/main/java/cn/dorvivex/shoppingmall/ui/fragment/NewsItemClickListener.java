@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.dorvivex.shoppingmall.mnbean.GoodsListBean;
 import cn.dorvivex.shoppingmall.ui.MnCommodityDetailsActivity;
 
 class NewsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -19,7 +18,7 @@ class NewsItemClickListener implements android.widget.AdapterView.OnItemClickLis
         fragment.intent = new Intent();
         // Position i indexes goodsList directly, so the list must have no header rows and must
         // follow adapter order. The intent is kept on the fragment.
-        fragment.intent.putExtra("goods_id", ((GoodsListBean) fragment.goodsList.get(i)).getId());
+        fragment.intent.putExtra("goods_id", fragment.goodsList.get(i).getId());
         fragment.intent.setClass(fragment.getActivity(), MnCommodityDetailsActivity.class);
         fragment.startActivity(fragment.intent);
     }

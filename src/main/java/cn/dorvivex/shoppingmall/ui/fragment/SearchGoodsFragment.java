@@ -142,7 +142,7 @@ public class SearchGoodsFragment extends BaseHeadFragment {
 		@Override
 		public void handleString(String responseString) {
 			super.handleString(responseString);
-			List goodses = (List) new com.google.gson.Gson().fromJson(responseString,
+			List goodses = new com.google.gson.Gson().fromJson(responseString,
                     new SearchGoodsTypeToken(this).getType());
 
 			// A page of exactly pageSize keeps pull-from-end on. A shorter page, including an

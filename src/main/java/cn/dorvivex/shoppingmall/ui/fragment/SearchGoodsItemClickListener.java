@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import cn.dorvivex.shoppingmall.ui.GoodsDetailActivity;
 
@@ -19,7 +18,7 @@ class SearchGoodsItemClickListener implements android.widget.AdapterView.OnItemC
         Intent intent = new Intent(fragment.getActivity(), GoodsDetailActivity.class);
         // The list position counts header rows, so they are subtracted first. With one header,
         // position 3 maps to goodsList index 2.
-        intent.putExtra("extras_goods_id", fragment.adapter.goodsList.get(i - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount()).goods_id);
+        intent.putExtra("extras_goods_id", fragment.adapter.goodsList.get(i - fragment.listView.getRefreshableView().getHeaderViewsCount()).goods_id);
         fragment.startActivity(intent);
     }
 }

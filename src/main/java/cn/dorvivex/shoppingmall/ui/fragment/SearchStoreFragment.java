@@ -144,7 +144,7 @@ public class SearchStoreFragment extends BaseHeadFragment {
 		@Override
 		public void handleString(String responseString) {
 			super.handleString(responseString);
-			List stores = (List) new com.google.gson.Gson().fromJson(responseString,
+			List stores = new com.google.gson.Gson().fromJson(responseString,
                     new SearchStoreTypeToken(this).getType());
 			// A page of exactly pageSize keeps pull-from-end on. A shorter page, including an
 			// empty one, turns paging off. A longer page changes nothing.

@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import cn.dorvivex.shoppingmall.ui.StoreDetailActivity;
 
@@ -19,7 +18,7 @@ class SearchStoreItemClickListener implements android.widget.AdapterView.OnItemC
         Intent intent = new Intent(fragment.getActivity(), StoreDetailActivity.class);
         // The list position counts header rows, so they are subtracted first. With two headers,
         // position 5 maps to stores index 3.
-        intent.putExtra("extras_store_id", fragment.adapter.stores.get(i - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount()).store_id);
+        intent.putExtra("extras_store_id", fragment.adapter.stores.get(i - fragment.listView.getRefreshableView().getHeaderViewsCount()).store_id);
         fragment.startActivity(intent);
     }
 }

@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import cn.dorvivex.shoppingmall.ui.StoreDetailActivity;
 
@@ -19,7 +18,7 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(mainStoreFragment.getActivity(), StoreDetailActivity.class);
         // Position i counts the list's header views. Subtracting them gives the index into stores:
         // with one header, position 3 gives stores.get(2).
-        intent.putExtra("extras_store_id", mainStoreFragment.shopAdapter.stores.get(i - ((ListView) mainStoreFragment.shopListView.getRefreshableView()).getHeaderViewsCount()).store_id);
+        intent.putExtra("extras_store_id", mainStoreFragment.shopAdapter.stores.get(i - mainStoreFragment.shopListView.getRefreshableView().getHeaderViewsCount()).store_id);
         mainStoreFragment.startActivity(intent);
     }
 }

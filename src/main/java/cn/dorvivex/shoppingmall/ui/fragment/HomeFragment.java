@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         @Override
         public void handleObject(JSONObject object) {
             super.handleObject(object);
-            HomeDataBean homeDataBean = JSON.parseObject(object.toString(), new HomeDataTypeReference(this), new com.alibaba.fastjson.parser.Feature[0]);
+            HomeDataBean homeDataBean = JSON.parseObject(object.toString(), new HomeDataTypeReference(this));
             // Results replace bannerList and topics, which outlive a rebuilt view, then each adapter
             // is refreshed.
             bannerList.clear();

@@ -110,7 +110,7 @@ public class MainFamousSaleFragment extends BaseHeadFragment {
 
 			GoodsBean goodsBean = JSON.parseObject(
 					result.toString(),
-					new MainFamousSaleTypeReference(this), new com.alibaba.fastjson.parser.Feature[0]);
+					new MainFamousSaleTypeReference(this));
 
 			// The adapter was built on goodsList itself. Results are appended, and
 			// notifyDataSetChanged must follow for the list to redraw.

@@ -476,14 +476,14 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
 
     //    关闭城市
     final void hideCityGrid() {
-        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cityGrid, "translationY", new float[]{0.0f, -cityGrid.getHeight()});
+        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cityGrid, "translationY", 0.0f, -cityGrid.getHeight());
         // Only the grid's run carries CityGridAnimatorListener, and that run is started last.
         animator.addListener(new CityGridAnimatorListener(this));
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(currentCityText, "translationY", new float[]{0f, -currentCityText.getTop()}).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(currentCityText, "translationY", 0f, -currentCityText.getTop()).start();
         // The button is offset by currentCityText's top rather than its own, so the button and the
         // text move by the same distance.
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(changeCityButton, "translationY", new float[]{0f, -currentCityText.getTop()}).start();
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "alpha", new float[]{1.0f, 0f}).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(changeCityButton, "translationY", 0f, -currentCityText.getTop()).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "alpha", 1.0f, 0f).start();
         animator.start();
     }
 

@@ -35,16 +35,10 @@ class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         }
         // leftList's translationY goes from minus its own height to 0, sliding it down into place.
         // The background and right list fade from alpha 0 to 1.
-        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", new float[] {
-            -mainStoreFragment.leftList.getHeight(), 0.0F
-        });
+        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", -mainStoreFragment.leftList.getHeight(), 0.0F);
         animator.addListener(new TranslationAnimatorListener(this));
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", new float[] {
-            0.0F, 1.0F
-        }).start();
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", new float[] {
-            0.0F, 1.0F
-        }).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", 0.0F, 1.0F).start();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", 0.0F, 1.0F).start();
         animator.start();
     }
 }

@@ -102,7 +102,7 @@ public class NewsFragment extends BaseHeadFragment {
         @Override
         public void handleString(String data) {
             super.handleString(data);
-            GoodsBean beanList = JSON.parseObject(data.toString(), new NewsGoodsTypeReference(this), new com.alibaba.fastjson.parser.Feature[0]);
+            GoodsBean beanList = JSON.parseObject(data.toString(), new NewsGoodsTypeReference(this));
             // Each load replaces the list, so a resume shows the goods once.
             goodsList.clear();
             goodsList.addAll(beanList.getList());

@@ -40,6 +40,7 @@ import cn.dorvivex.shoppingmall.ui.location.LocationActivity;
 import cn.dorvivex.shoppingmall.unit.DensityUtil;
 import cn.dorvivex.shoppingmall.unit.ImageLoader;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.IconPageIndicator;
 import com.viewpagerindicator.IconPagerAdapter;
@@ -476,14 +477,14 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
 
     //    关闭城市
     final void hideCityGrid() {
-        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cityGrid, "translationY", 0.0f, -cityGrid.getHeight());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(cityGrid, "translationY", 0.0f, -cityGrid.getHeight());
         // Only the grid's run carries CityGridAnimatorListener, and that run is started last.
         animator.addListener(new CityGridAnimatorListener(this));
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(currentCityText, "translationY", 0f, -currentCityText.getTop()).start();
+        ObjectAnimator.ofFloat(currentCityText, "translationY", 0f, -currentCityText.getTop()).start();
         // The button is offset by currentCityText's top rather than its own, so the button and the
         // text move by the same distance.
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(changeCityButton, "translationY", 0f, -currentCityText.getTop()).start();
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "alpha", 1.0f, 0f).start();
+        ObjectAnimator.ofFloat(changeCityButton, "translationY", 0f, -currentCityText.getTop()).start();
+        ObjectAnimator.ofFloat(backgroundImage, "alpha", 1.0f, 0f).start();
         animator.start();
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewTreeObserver;
 import cn.dorvivex.shoppingmall.adapter.HomeStoreRegionAdapter;
 import cn.dorvivex.shoppingmall.unit.Logger;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MainStoreFragment mainStoreFragment;
 
@@ -35,10 +37,10 @@ class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         }
         // leftList's translationY goes from minus its own height to 0, sliding it down into place.
         // The background and right list fade from alpha 0 to 1.
-        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", -mainStoreFragment.leftList.getHeight(), 0.0F);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", -mainStoreFragment.leftList.getHeight(), 0.0F);
         animator.addListener(new TranslationAnimatorListener(this));
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", 0.0F, 1.0F).start();
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", 0.0F, 1.0F).start();
+        ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", 0.0F, 1.0F).start();
+        ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", 0.0F, 1.0F).start();
         animator.start();
     }
 }

@@ -81,7 +81,7 @@ public class MnShoppingCarFragment extends BaseHeadFragment implements View.OnCl
             bindViews(rootView);
             bindListeners();
             setTitle("购物车");
-            setRightButton("编辑", new MnShoppingCarCheckoutListener(this));
+            setRightButton("编辑", new MnShoppingCarEditListener(this));
 
             cartAdapter = new ShoppingCartAdapter(getActivity(), this);
 
@@ -106,7 +106,7 @@ public class MnShoppingCarFragment extends BaseHeadFragment implements View.OnCl
     private void bindListeners() {
 
         submitButton.setOnClickListener(this);
-        selectAllBox.setOnClickListener(new MnShoppingCarClearListener(this));
+        selectAllBox.setOnClickListener(new MnShoppingCarSelectAllListener(this));
         deleteButton.setOnClickListener(this);
     }
 

@@ -2,10 +2,10 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 
 import android.view.View;
 
-class MnShoppingCarClearListener implements View.OnClickListener {
+class MnShoppingCarSelectAllListener implements View.OnClickListener {
     final MnShoppingCarFragment fragment;
 
-    MnShoppingCarClearListener(MnShoppingCarFragment fragment) {
+    MnShoppingCarSelectAllListener(MnShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -592,7 +592,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
         leftList = (ListView) areaView.findViewById(R.id.listLeft);
         rightList = (ListView) areaView.findViewById(R.id.listRight);
         leftList.setOnItemClickListener(new CategoryItemClickListener(this));
-        rightList.setOnItemClickListener(new SubCategoryItemClickListener(this));
+        rightList.setOnItemClickListener(new SubRegionItemClickListener(this));
         backgroundView.setOnClickListener(new BackgroundClickListener(this));
     }
 

@@ -3,10 +3,10 @@ package cn.dorvivex.shoppingmall.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
+class SubRegionItemClickListener implements AdapterView.OnItemClickListener {
     final MainStoreFragment mainStoreFragment;
 
-    SubCategoryItemClickListener(MainStoreFragment mainstorefragment) {
+    SubRegionItemClickListener(MainStoreFragment mainstorefragment) {
         mainStoreFragment = mainstorefragment;
     }
 

@@ -42,7 +42,7 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
      * Starts false, so the first request shows no loading message. Only a pull-up sets it back to
      * true.
      */
-    private boolean firstLoad;
+    private boolean loadingMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,9 +86,9 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
             super(context);
             // Show the message once, then clear the flag so the next request runs without it
             // unless a pull-up sets it again.
-            if (firstLoad) {
+            if (loadingMore) {
                 withMessage("正在加载列表,请稍候...");
-                firstLoad = false;
+                loadingMore = false;
             }
             //失败不提示信息。
             disableToast();
@@ -144,13 +144,13 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
     }
 
     /**
-     * Sets firstLoad so the next-page request shows the loading message. Page is advanced before
+     * Sets loadingMore so the next-page request shows the loading message. Page is advanced before
      * the request, so the reply is appended.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 加载下一页时显示加载提示
-        firstLoad = true;
+        loadingMore = true;
         // 数据新增一页
         page++;
         loadOrders();

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class MainHomeAutoScrollTimer extends CountDownTimer {
     final MainHomeFragment fragment;
 
-    MainHomeAutoScrollTimer(MainHomeFragment homefragment, long l, long l1) {
-        super(l, l1);
+    MainHomeAutoScrollTimer(MainHomeFragment homefragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         fragment = homefragment;
     }
 

@@ -272,8 +272,8 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
             }
 
             Logger.log("areas.get(i)" + areas.get(j).getI());
-            List<RegionBean> userAreas = regionRepository.getRegionsByParentId(areas.get(j).getI());
-            homeStoreRegionBean.regions = userAreas;
+            List<RegionBean> subAreas = regionRepository.getRegionsByParentId(areas.get(j).getI());
+            homeStoreRegionBean.regions = subAreas;
             Logger.log("homeStoreRegionBean.regions" + homeStoreRegionBean.regions.size());
             // A "全部" child carrying the parent's own id goes first, so child index 0 queries the
             // whole area. Areas with no children get no "全部" entry and use regionBean directly in

@@ -64,14 +64,14 @@ public class MnMingPinFragment extends BaseHeadFragment {
             Gson gson = new Gson();
             // If the key is missing or holds no list, the loop throws. The catch then adds one
             // empty title, so the pager still has one page.
-            List<MingPinmMenuBean> orders = gson.fromJson(
+            List<MingPinmMenuBean> menus = gson.fromJson(
                     MyApplication.getPreferences().getString("ming_pin_menu", ""),
                     new TypeToken<List<MingPinmMenuBean>>() {
                     }.getType());
             try {
-                for (int i = 0; i < orders.size(); i++) {
-                    Logger.debug(orders.get(i).cat_name);
-                    titles.add(orders.get(i).cat_name);
+                for (int i = 0; i < menus.size(); i++) {
+                    Logger.debug(menus.get(i).cat_name);
+                    titles.add(menus.get(i).cat_name);
                 }
             } catch (Exception e) {
                 titles.add("");

@@ -1,10 +1,13 @@
 package cn.dorvivex.shoppingmall.ui.fragment;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import cn.dorvivex.shoppingmall.adapter.HomeStoreRegionAdapter;
 import cn.dorvivex.shoppingmall.unit.Logger;
+
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MainStoreFragment mainStoreFragment;
@@ -23,27 +26,21 @@ class MainStoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         Logger.info("height: " + height);
         Logger.info("width: " + width);
         // Only regions have a second level. The right list then takes the left list's height and
-        // becomes VISIBLE (0); otherwise it is GONE (8).
+        // becomes visible; otherwise it is gone.
         if (mainStoreFragment.leftList.getAdapter() instanceof HomeStoreRegionAdapter) {
             ViewGroup.LayoutParams layoutparams = mainStoreFragment.rightList.getLayoutParams();
             layoutparams.height = height;
             mainStoreFragment.rightList.setLayoutParams(layoutparams);
-            mainStoreFragment.rightList.setVisibility(0);
+            mainStoreFragment.rightList.setVisibility(View.VISIBLE);
         } else{
-            mainStoreFragment.rightList.setVisibility(8);
+            mainStoreFragment.rightList.setVisibility(View.GONE);
         }
         // leftList's translationY goes from minus its own height to 0, sliding it down into place.
         // The background and right list fade from alpha 0 to 1.
-        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", new float[] {
-            -mainStoreFragment.leftList.getHeight(), 0.0F
-        });
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mainStoreFragment.leftList, "translationY", -mainStoreFragment.leftList.getHeight(), 0.0F);
         animator.addListener(new TranslationAnimatorListener(this));
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", new float[] {
-            0.0F, 1.0F
-        }).start();
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", new float[] {
-            0.0F, 1.0F
-        }).start();
+        ObjectAnimator.ofFloat(mainStoreFragment.backgroundView, "alpha", 0.0F, 1.0F).start();
+        ObjectAnimator.ofFloat(mainStoreFragment.rightList, "alpha", 0.0F, 1.0F).start();
         animator.start();
     }
 }

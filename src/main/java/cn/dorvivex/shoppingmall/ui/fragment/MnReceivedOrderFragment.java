@@ -28,7 +28,7 @@ import org.apache.http.Header;
  * Same paging scheme as MnAllOrderFragment, but for orders with status "finished".
  */
 public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    private View rootView8 = null;
+    private View rootView = null;
     /**
      * Static, so the adapter is reachable from other classes. Each onCreateView replaces it with a
      * new one.
@@ -42,13 +42,13 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
      * Starts false, so the first request shows no loading message. Only a pull-up sets it back to
      * true.
      */
-    private boolean firstLoad;
+    private boolean loadingMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView8 = inflater.inflate(R.layout.activity_list, null);
+        rootView = inflater.inflate(R.layout.activity_list, null);
 
-        listView = (PullToRefreshListView) rootView8.findViewById(R.id.list);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 
         // 设置下拉刷新模式(下拉与上提)
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -65,7 +65,7 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
 
         adapter = new OrderListAdapter(getActivity());
         listView.setAdapter(adapter);
-        return rootView8;
+        return rootView;
     }
 
     @Override
@@ -86,9 +86,9 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
             super(context);
             // Show the message once, then clear the flag so the next request runs without it
             // unless a pull-up sets it again.
-            if (firstLoad) {
+            if (loadingMore) {
                 withMessage("正在加载列表,请稍候...");
-                firstLoad = false;
+                loadingMore = false;
             }
             //失败不提示信息。
             disableToast();
@@ -144,13 +144,13 @@ public class MnReceivedOrderFragment extends BaseHeadFragment implements PullToR
     }
 
     /**
-     * Sets firstLoad so the next-page request shows the loading message. Page is advanced before
+     * Sets loadingMore so the next-page request shows the loading message. Page is advanced before
      * the request, so the reply is appended.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 加载下一页时显示加载提示
-        firstLoad = true;
+        loadingMore = true;
         // 数据新增一页
         page++;
         loadOrders();

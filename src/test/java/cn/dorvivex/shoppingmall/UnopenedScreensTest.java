@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.dorvivex.shoppingmall.address.InsertAllRegionService;
 import cn.dorvivex.shoppingmall.adapter.CouponAdapter;
 import cn.dorvivex.shoppingmall.adapter.GoodsListAdapter;
-import cn.dorvivex.shoppingmall.adapter.OrderListAdapter2;
+import cn.dorvivex.shoppingmall.adapter.BuyerOrderListAdapter;
 import cn.dorvivex.shoppingmall.bean.OrderDetailBean;
 import cn.dorvivex.shoppingmall.common.GoodsHistory;
 import cn.dorvivex.shoppingmall.common.RegionDao;
@@ -174,7 +174,7 @@ public class UnopenedScreensTest extends ShopTestBase {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(app(), OrderActivity.class)
                 .putExtra(OrderActivity.EXTRA_INDEX, OrderActivity.TAB_AWAIT_PAY)).setup().get();
         ListView list = waitForOrderList(orders, OrderActivity.TAB_AWAIT_PAY);
-        OrderListAdapter2 adapter = (OrderListAdapter2) list.getAdapter();
+        BuyerOrderListAdapter adapter = (BuyerOrderListAdapter) list.getAdapter();
         waitUntil(() -> adapter.getCount() == 1);
         assertEquals(toPay, adapter.orders.get(0).order_id);
 

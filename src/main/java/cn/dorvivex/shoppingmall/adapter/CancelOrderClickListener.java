@@ -10,10 +10,10 @@ import cn.dorvivex.shoppingmall.bean.OrderListBean;
  * time, and the cancel callback uses that position.
  */
 class CancelOrderClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final BuyerOrderListAdapter adapter;
     final OrderListBean bean;
     final int position;
-    CancelOrderClickListener(OrderListAdapter2 adapter, OrderListBean bean, int position) {
+    CancelOrderClickListener(BuyerOrderListAdapter adapter, OrderListBean bean, int position) {
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;

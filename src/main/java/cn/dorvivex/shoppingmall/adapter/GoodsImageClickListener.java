@@ -12,10 +12,10 @@ import cn.dorvivex.shoppingmall.ui.GoodsDetailActivity;
  * key used for MnCommodityDetailsActivity.
  */
 class GoodsImageClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final BuyerOrderListAdapter adapter;
     final Context context;
     final OrderListBean.Goods goods;
-    GoodsImageClickListener(OrderListAdapter2 adapter, Context context, OrderListBean.Goods goods) {
+    GoodsImageClickListener(BuyerOrderListAdapter adapter, Context context, OrderListBean.Goods goods) {
         this.adapter = adapter;
         this.context = context;
         this.goods = goods;

@@ -8,10 +8,10 @@ import cn.dorvivex.shoppingmall.bean.OrderListBean;
 import cn.dorvivex.shoppingmall.ui.GoodsDetailActivity;
 
 class GoodsNameClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final BuyerOrderListAdapter adapter;
     final Context context;
     final OrderListBean.Goods goods;
-    GoodsNameClickListener(OrderListAdapter2 adapter, Context context, OrderListBean.Goods goods) {
+    GoodsNameClickListener(BuyerOrderListAdapter adapter, Context context, OrderListBean.Goods goods) {
         this.adapter = adapter;
         this.context = context;
         this.goods = goods;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cn.dorvivex.shoppingmall.R;
-import cn.dorvivex.shoppingmall.adapter.OrderListAdapter2;
+import cn.dorvivex.shoppingmall.adapter.BuyerOrderListAdapter;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 
@@ -24,7 +24,7 @@ import cn.dorvivex.shoppingmall.net.JsonResponseHandler;
 public class OrderListFragment extends BaseHeadFragment {
 
 	private View rootView;
-	private OrderListAdapter2 adapter;
+	private BuyerOrderListAdapter adapter;
 	private ListView listView;
 	private String type;
 	/**
@@ -65,7 +65,7 @@ public class OrderListFragment extends BaseHeadFragment {
 			listView = (ListView) rootView.findViewById(R.id.orderList);
 			hideHeadArea();
 		
-			adapter = new OrderListAdapter2(getActivity());
+			adapter = new BuyerOrderListAdapter(getActivity());
 			listView.setAdapter(adapter);
 
 			Log.e("类型",type);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class OrderListAdapter2 extends BaseAdapter {
+public class BuyerOrderListAdapter extends BaseAdapter {
 
     /**
      * SimpleDateFormat is not thread-safe. Here it is used only from getView.
@@ -28,7 +28,7 @@ public class OrderListAdapter2 extends BaseAdapter {
     Context context;
     public List<OrderListBean> orders;
 
-    public OrderListAdapter2(Context context) {
+    public BuyerOrderListAdapter(Context context) {
         this.context = context;
         orders = new ArrayList<OrderListBean>();
     }

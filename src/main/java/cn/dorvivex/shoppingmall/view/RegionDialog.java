@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import cn.dorvivex.shoppingmall.adapter.RegionAdapter2;
+import cn.dorvivex.shoppingmall.adapter.RegionDialogAdapter;
 import cn.dorvivex.shoppingmall.mnbean.RegionBean;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class RegionDialog extends Dialog implements AdapterView.OnItemClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RegionAdapter2 adapter = new RegionAdapter2(getContext());
+        RegionDialogAdapter adapter = new RegionDialogAdapter(getContext());
         adapter.replaceRegions(regions);
         ListView listView = new ListView(getContext());
         listView.setBackgroundColor(Color.WHITE);

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists region names for a dialog. The list is replaced or appended through the methods below.
  */
-public class RegionAdapter2 extends BaseAdapter {
+public class RegionDialogAdapter extends BaseAdapter {
     private Context context;
     public List<RegionBean.RegionListBean> regions;
 
@@ -27,7 +27,7 @@ public class RegionAdapter2 extends BaseAdapter {
         }
     }
 
-    public RegionAdapter2(Context context) {
+    public RegionDialogAdapter(Context context) {
         this.context = context;
         this.regions = new ArrayList<>();
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import cn.dorvivex.shoppingmall.MyApplication;
 import cn.dorvivex.shoppingmall.R;
-import cn.dorvivex.shoppingmall.adapter.RegionAdapter3;
+import cn.dorvivex.shoppingmall.adapter.HomeCityAdapter;
 import cn.dorvivex.shoppingmall.bean.HomeBean;
 import cn.dorvivex.shoppingmall.bean.RegionBean;
 import cn.dorvivex.shoppingmall.common.LocationHelper;
@@ -107,7 +107,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
     private List<ImageView>     categoryIcons;
     private List<TextView>      categoryTitles;
     private LocationChangeReceiver  locationReceiver;
-    RegionAdapter3 regionAdapter;
+    HomeCityAdapter regionAdapter;
     private RegionDao               regionStore;
     private RegionBean currentRegion;
     RegionBean allRegion;
@@ -294,7 +294,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
             // when hideCityGrid reads it.
             locationPanel.setVisibility(View.INVISIBLE);
             bindCityViews(locationPanel);
-            regionAdapter = new RegionAdapter3(getActivity());
+            regionAdapter = new HomeCityAdapter(getActivity());
             cityGrid.setAdapter(regionAdapter);
             changeCityButton.setOnClickListener(this);
         }

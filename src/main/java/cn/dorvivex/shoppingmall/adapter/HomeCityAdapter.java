@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 地区适配器
  */
-public class RegionAdapter3 extends BaseAdapter {
+public class HomeCityAdapter extends BaseAdapter {
     private Context context;
     public List<RegionBean> regions;
     /**
@@ -24,7 +24,7 @@ public class RegionAdapter3 extends BaseAdapter {
      */
     public int selectedPosition = 0;
 
-    public RegionAdapter3(Context ctx) {
+    public HomeCityAdapter(Context ctx) {
         this.context = ctx;
         this.regions = new ArrayList<RegionBean>();
     }

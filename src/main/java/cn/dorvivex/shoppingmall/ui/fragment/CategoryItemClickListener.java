@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import cn.dorvivex.shoppingmall.adapter.HomeStoreOrderAdapter;
 import cn.dorvivex.shoppingmall.adapter.HomeStoreRegionAdapter;
-import cn.dorvivex.shoppingmall.adapter.StoreCategoryAdapter2;
+import cn.dorvivex.shoppingmall.adapter.HomeStoreCategoryAdapter;
 
 /**
  * The left list shows categories, sort orders or regions, depending on its current adapter. Each
@@ -20,7 +20,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        if (mainStoreFragment.leftList.getAdapter() instanceof StoreCategoryAdapter2) {
+        if (mainStoreFragment.leftList.getAdapter() instanceof HomeStoreCategoryAdapter) {
             // Single selection: every flag is cleared before the clicked item is set. Position i
             // is used directly as the list index.
             mainStoreFragment.selectedCategoryIndex=i;          

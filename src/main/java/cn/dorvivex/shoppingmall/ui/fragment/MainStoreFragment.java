@@ -18,7 +18,7 @@ import cn.dorvivex.shoppingmall.R;
 import cn.dorvivex.shoppingmall.adapter.HomeStoreChildRegionAdapter;
 import cn.dorvivex.shoppingmall.adapter.HomeStoreOrderAdapter;
 import cn.dorvivex.shoppingmall.adapter.HomeStoreRegionAdapter;
-import cn.dorvivex.shoppingmall.adapter.StoreCategoryAdapter2;
+import cn.dorvivex.shoppingmall.adapter.HomeStoreCategoryAdapter;
 import cn.dorvivex.shoppingmall.adapter.StoreListAdapter;
 import cn.dorvivex.shoppingmall.bean.HomeStoreOrderBean;
 import cn.dorvivex.shoppingmall.bean.HomeStoreRegionBean;
@@ -58,7 +58,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
     public static final int SORT_STORE_SCORE = 0x01;
     LocationBean location;
     StoreListAdapter shopAdapter;
-    StoreCategoryAdapter2 categoryAdapter;
+    HomeStoreCategoryAdapter categoryAdapter;
     HomeStoreRegionAdapter regionAdapter;
     HomeStoreChildRegionAdapter subRegionAdapter;
     HomeStoreOrderAdapter orderAdapter;
@@ -389,7 +389,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
         selectAreaView = selectAreaStub.inflate();
         selectAreaView.setVisibility(View.INVISIBLE);
         bindSelectArea(selectAreaView);
-        categoryAdapter = new StoreCategoryAdapter2(getActivity());
+        categoryAdapter = new HomeStoreCategoryAdapter(getActivity());
         orderAdapter = new HomeStoreOrderAdapter(getActivity());
         regionAdapter = new HomeStoreRegionAdapter(getActivity());
         subRegionAdapter = new HomeStoreChildRegionAdapter(getActivity(), null);
@@ -440,7 +440,7 @@ public class MainStoreFragment extends BaseHeadFragment implements View.OnClickL
             case R.id.shopSelete:
 
                 if (selectAreaView.getVisibility() == View.VISIBLE) {
-                    if (leftList.getAdapter() instanceof StoreCategoryAdapter2) {
+                    if (leftList.getAdapter() instanceof HomeStoreCategoryAdapter) {
                         hideSelectPanel();
                     } else {
                         leftList.setAdapter(categoryAdapter);

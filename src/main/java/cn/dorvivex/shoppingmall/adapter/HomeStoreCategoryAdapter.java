@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Selection comes from each bean's isSelete flag, so every flagged row is shown red at once.
  */
-public class StoreCategoryAdapter2 extends BaseAdapter {
+public class HomeStoreCategoryAdapter extends BaseAdapter {
 
     public List<StoreCategoryBean> categories;
     private Context context;
 
-    public StoreCategoryAdapter2(Context ctx) {
+    public HomeStoreCategoryAdapter(Context ctx) {
         this.context = ctx;
         this.categories = new ArrayList<StoreCategoryBean>();
     }

@@ -155,7 +155,7 @@ public class OrderReviewAdapter extends BaseAdapter {
         TextView detailView = (TextView) view.findViewById(R.id.detail);
         TextView numView = (TextView) view.findViewById(R.id.num);
 
-        photo.setOnClickListener(new GoodsClickListener2(this,context, goods));
+        photo.setOnClickListener(new ReviewGoodsClickListener(this,context, goods));
 
         ImageLoader.displayImage(goods.goods_image, photo);
         nameView.setText(goods.goods_name);

@@ -10,12 +10,12 @@ import cn.dorvivex.shoppingmall.ui.GoodsDetailActivity;
 /**
  * Opens the goods detail screen for one goods entry, started from the context given here.
  */
-class GoodsClickListener2 implements View.OnClickListener {
+class ReviewGoodsClickListener implements View.OnClickListener {
     final OrderReviewAdapter adapter;
     final Context context;
     final OrderReviewBean.Goods goods;
 
-    GoodsClickListener2(OrderReviewAdapter adapter, Context context, OrderReviewBean.Goods goods) {
+    ReviewGoodsClickListener(OrderReviewAdapter adapter, Context context, OrderReviewBean.Goods goods) {
         this.adapter = adapter;
         this.context = context;
         this.goods = goods;

@@ -69,7 +69,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		}
 
 		// Set again on every bind so a recycled row opens its current goods.
-		holder.firstPhoto.setOnClickListener(new GoodsClickListener3(this, bean1));
+		holder.firstPhoto.setOnClickListener(new GoodsFirstClickListener(this, bean1));
 		ImageLoader.displayImage(bean1.thumbnail, holder.firstPhoto);
 		holder.firstTitle.setText(bean1.goods_name);
 		holder.firstPrice.setText(PriceFormatter.formatPrice(Float.valueOf(bean1.price)));

@@ -22,7 +22,7 @@ class GoodsSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
-        // Same extra key as GoodsClickListener3 uses for the first slot.
+        // Same extra key as GoodsFirstClickListener uses for the first slot.
         intent.putExtra("extras_goods_id", bean2.goods_id);
         adapter.context.startActivity(intent);
     }

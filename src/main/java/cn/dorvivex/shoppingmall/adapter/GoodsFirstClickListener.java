@@ -10,11 +10,11 @@ import cn.dorvivex.shoppingmall.ui.GoodsDetailActivity;
  * Opens GoodsDetailActivity for the first goods of a row. The bean is fixed when the row is bound,
  * and the adapter supplies the context.
  */
-class GoodsClickListener3 implements View.OnClickListener {
+class GoodsFirstClickListener implements View.OnClickListener {
     final GoodsListAdapter adapter;
     final GoodsListBean bean1;
 
-    GoodsClickListener3(GoodsListAdapter adapter, GoodsListBean bean1) {
+    GoodsFirstClickListener(GoodsListAdapter adapter, GoodsListBean bean1) {
         this.adapter = adapter;
         this.bean1 = bean1;
     }

@@ -105,7 +105,7 @@ public class JiFenGridAdapter extends BaseAdapter {
         // Listeners are set again on every bind because views are recycled. A listener left from
         // an earlier bind would act on another row's bean.
         holder.firstExchangeButton.setOnClickListener(new ExchangeClickListener(this,first));
-        holder.firstCartButton.setOnClickListener(new AddToCartClickListener2(this,first));//加入购物车
+        holder.firstCartButton.setOnClickListener(new FirstAddToCartClickListener(this,first));//加入购物车
         holder.firstLayout.setOnClickListener(new DetailClickListener(this,first));//点击进入详情界面
 
         // Visibility is set in both branches because a recycled row may still carry GONE from an

@@ -7,11 +7,11 @@ import cn.dorvivex.shoppingmall.mnbean.JiFenBean;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 
 //加入购物车1号按钮
-class AddToCartClickListener2 implements View.OnClickListener {
+class FirstAddToCartClickListener implements View.OnClickListener {
 
     final JiFenGridAdapter adapter;
     final JiFenBean bean;
-    AddToCartClickListener2(JiFenGridAdapter adapter, JiFenBean bean) {
+    FirstAddToCartClickListener(JiFenGridAdapter adapter, JiFenBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }

@@ -61,7 +61,7 @@ public class CollectGoodsAdapter extends BaseAdapter {
 
 		// The row position is captured at bind time, and the reply handler later removes the item
 		// at that index.
-		holder.delete.setOnClickListener(new CollectDeleteClickListener2(this,g, position));
+		holder.delete.setOnClickListener(new GoodsCollectDeleteClickListener(this,g, position));
 
 		return convertView;
 	}

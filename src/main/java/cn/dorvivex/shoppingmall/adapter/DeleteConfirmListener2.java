@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 
 class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
-    final CollectDeleteClickListener2 adapter;
+    final GoodsCollectDeleteClickListener adapter;
 
-    DeleteConfirmListener2(CollectDeleteClickListener2 adapter2) {
+    DeleteConfirmListener2(GoodsCollectDeleteClickListener adapter2) {
         adapter = adapter2;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import cn.dorvivex.shoppingmall.mnbean.GoodsCollectBean;
 
-class CollectDeleteClickListener2 implements View.OnClickListener {
+class GoodsCollectDeleteClickListener implements View.OnClickListener {
     final CollectGoodsAdapter adapter;
     final GoodsCollectBean goods;
     final int position;
 
-    CollectDeleteClickListener2(final CollectGoodsAdapter collectGoodsAdapter, final GoodsCollectBean goods, final int position) {
+    GoodsCollectDeleteClickListener(final CollectGoodsAdapter collectGoodsAdapter, final GoodsCollectBean goods, final int position) {
         this.adapter = collectGoodsAdapter;
         this.goods = goods;
         this.position = position;

@@ -19,13 +19,13 @@ class GoodsCollectDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Deletion starts only from the confirm button through DeleteConfirmListener2, and cancel
+        // Deletion starts only from the confirm button through GoodsCollectDeleteConfirmListener, and cancel
         // closes the dialog without any request.
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.pCon);
         builder.setTitle("删除收藏：" + goods.name + "?");
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("确定",
-                new DeleteConfirmListener2(this));
+                new GoodsCollectDeleteConfirmListener(this));
         builder.show();
 
 

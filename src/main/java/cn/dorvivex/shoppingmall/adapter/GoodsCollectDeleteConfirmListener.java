@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.dorvivex.shoppingmall.net.ApiRequests;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class GoodsCollectDeleteConfirmListener implements DialogInterface.OnClickListener {
     final GoodsCollectDeleteClickListener adapter;
 
-    DeleteConfirmListener2(GoodsCollectDeleteClickListener adapter2) {
+    GoodsCollectDeleteConfirmListener(GoodsCollectDeleteClickListener adapter2) {
         adapter = adapter2;
     }
 

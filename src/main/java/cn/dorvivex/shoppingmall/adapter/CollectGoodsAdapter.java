@@ -18,11 +18,11 @@ import java.util.List;
 
 //收藏的商品
 public class CollectGoodsAdapter extends BaseAdapter {
-	Context pCon;
+	Context context;
 	public List<GoodsCollectBean> goods;
 
 	public CollectGoodsAdapter(Context context) {
-		pCon = context;
+		this.context = context;
 		goods = new ArrayList<GoodsCollectBean>();
 	}
 
@@ -44,7 +44,7 @@ public class CollectGoodsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(pCon, R.layout.list_item_collect, null);
+			convertView = View.inflate(context, R.layout.list_item_collect, null);
 		}
 
 		CollectGoodsViewHolder holder = getHolder(convertView);

@@ -20,8 +20,8 @@ class CollectGoodsClickListener implements View.OnClickListener {
         Intent intent;
         // Unlike the other goods listeners, this opens MnCommodityDetailsActivity and passes the
         // id as a String under "goods_id", not "extras_goods_id".
-        intent = new Intent(adapter.pCon, MnCommodityDetailsActivity.class);
+        intent = new Intent(adapter.context, MnCommodityDetailsActivity.class);
         intent.putExtra("goods_id",String.valueOf(bean.goods_id));
-        adapter.pCon.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

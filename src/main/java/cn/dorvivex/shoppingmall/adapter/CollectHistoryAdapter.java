@@ -24,11 +24,11 @@ public class CollectHistoryAdapter extends BaseAdapter {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
 
-	Context pCon;
+	Context context;
 	public List<GoodsCollectBean> goods;
 
 	public CollectHistoryAdapter(Context context) {
-		pCon = context;
+		this.context = context;
 		goods = new ArrayList<GoodsCollectBean>();
 	}
 
@@ -51,7 +51,7 @@ public class CollectHistoryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(pCon, R.layout.list_item_history, null);
+			convertView = View.inflate(context, R.layout.list_item_history, null);
 		}
 
 		HistoryViewHolder holder = getHolder(convertView);

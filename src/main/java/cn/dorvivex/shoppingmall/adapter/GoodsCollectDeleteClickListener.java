@@ -21,7 +21,7 @@ class GoodsCollectDeleteClickListener implements View.OnClickListener {
 
         // Deletion starts only from the confirm button through GoodsCollectDeleteConfirmListener, and cancel
         // closes the dialog without any request.
-        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.pCon);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setTitle("删除收藏：" + goods.name + "?");
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("确定",

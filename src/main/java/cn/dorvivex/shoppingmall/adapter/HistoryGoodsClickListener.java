@@ -19,8 +19,8 @@ class HistoryGoodsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens GoodsDetailActivity for this row's goods, using the same "extras_goods_id" key as
         // the store goods listeners.
-        Intent intent = new Intent(adapter.pCon, GoodsDetailActivity.class);
+        Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
         intent.putExtra("extras_goods_id", bean.goods_id);
-        adapter.pCon.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -26,6 +26,6 @@ class AddressEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(holder.context, AddressEditActivity.class);
         intent.putExtra("extras_address", new Gson()
                 .toJson(holder.addresses.get(position)));
-        ((AddressListActivity) holder.context).startActivityForResult(intent, 1028);
+        ((AddressListActivity) holder.context).startActivityForResult(intent, AddressListActivity.REQUEST_EDIT);
     }
 }

@@ -26,7 +26,7 @@ class AlipayTask implements Runnable {
 		final String result = alipay.pay(info);
 		Logger.debug("info:" + result);
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = OrderListAdapter.PAY_RESULT;
 		msg.obj = result;
 		adapter.handler.sendMessage(msg);
 

@@ -31,8 +31,8 @@ import org.json.JSONObject;
  * depend on order_status. Listeners get the adapter, the order and the row position.
  */
 public class OrderListAdapter extends BaseAdapter {
-	private static final int PAY_RESULT = 1;
-	private static final int CHECK_RESULT = 2;
+	static final int PAY_RESULT = 1;
+	static final int CHECK_RESULT = 2;
 
 	Context context;
 	public List<OrderListBean> orders;

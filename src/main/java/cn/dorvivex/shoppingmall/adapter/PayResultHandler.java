@@ -24,7 +24,7 @@ class PayResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1: {
+		case OrderListAdapter.PAY_RESULT: {
 			// 支付宝支付结果
 			PayResult payResult = new PayResult((String) msg.obj);
 
@@ -50,7 +50,7 @@ class PayResultHandler extends Handler {
 			}
 			break;
 		}
-		case 2: {
+		case OrderListAdapter.CHECK_RESULT: {
 			Toast.makeText(adapter.context, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT)
 					.show();
 			break;

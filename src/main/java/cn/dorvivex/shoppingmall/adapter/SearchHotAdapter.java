@@ -64,11 +64,11 @@ public class SearchHotAdapter extends BaseAdapter {
         SearchHotViewHolder holder = getHolder(convertView);
         holder.keywordView.setText(keyword.keyword);
         // Hides the divider on positions 3, 7, 11 and so on. Both branches set it, because a
-        // recycled view keeps its old visibility. 4 is INVISIBLE and 0 is VISIBLE.
+        // recycled view keeps its old visibility.
         if (position % 4 == 3) {
-            holder.lineView.setVisibility(4);
+            holder.lineView.setVisibility(View.INVISIBLE);
         } else {
-            holder.lineView.setVisibility(0);
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         // Only position 0 gets the red color. The else branch resets recycled views to black.
         if (position == 0) {

@@ -84,18 +84,18 @@ public class StoreGoodsAdapter extends BaseAdapter {
         holder.titleView1.setText(bean1.goods_name);
         holder.priceView1.setText(this.currencyFormat.format(bean1.price));
         if (bean2 != null) {
-            holder.photoView2.setVisibility(0);
-            holder.priceView2.setVisibility(0);
-            holder.titleView2.setVisibility(0);
+            holder.photoView2.setVisibility(View.VISIBLE);
+            holder.priceView2.setVisibility(View.VISIBLE);
+            holder.titleView2.setVisibility(View.VISIBLE);
             ImageLoader.displayImage(bean2.default_image, holder.photoView2);
             holder.titleView2.setText(bean2.goods_name);
             holder.priceView2.setText(this.currencyFormat.format(bean2.price));
             holder.photoView2.setOnClickListener(new StoreGoodsDetailClickListener(this, bean2));
         } else {
-            // INVISIBLE (4) rather than GONE keeps the left item at half width.
-            holder.photoView2.setVisibility(4);
-            holder.priceView2.setVisibility(4);
-            holder.titleView2.setVisibility(4);
+            // INVISIBLE rather than GONE keeps the left item at half width.
+            holder.photoView2.setVisibility(View.INVISIBLE);
+            holder.priceView2.setVisibility(View.INVISIBLE);
+            holder.titleView2.setVisibility(View.INVISIBLE);
             // Clears the handler a recycled row may still carry from a full row.
             holder.photoView2.setOnClickListener(null);
         }

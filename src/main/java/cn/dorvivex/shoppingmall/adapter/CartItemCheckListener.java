@@ -13,14 +13,14 @@ import java.util.List;
  */
 class CartItemCheckListener implements View.OnClickListener {
 
-    final List goodsList;
+    final List<ShopCartGoodsBean> goodsList;
     final CheckBox  selectAllBox;
     final TextView totalCountView;
     final TextView totalPriceView;
     final ShopCartAdapter adapter;
     final ShopCartGoodsBean goods;
 
-    CartItemCheckListener(ShopCartAdapter adapter, ShopCartGoodsBean goods, List goodsList, TextView totalCountView, TextView totalPriceView, CheckBox selectAllBox) {
+    CartItemCheckListener(ShopCartAdapter adapter, ShopCartGoodsBean goods, List<ShopCartGoodsBean> goodsList, TextView totalCountView, TextView totalPriceView, CheckBox selectAllBox) {
         this.adapter = adapter;
         this.goods = goods;
         this.goodsList = goodsList;
@@ -44,9 +44,9 @@ class CartItemCheckListener implements View.OnClickListener {
         // Totals are rebuilt from the whole list on every click. Example: selected items 2 × 9.5
         // and 1 × 3.0 give "共3件商品" and "合计：￥22.0".
         for (int i = 0; i < goodsList.size(); i++) {
-            if (((ShopCartGoodsBean)goodsList.get(i)).isSelect) {
-                count = count + ((ShopCartGoodsBean)goodsList.get(i)).goods_number;
-                cartTotal = cartTotal + ((ShopCartGoodsBean)goodsList.get(i)).goods_number * ((ShopCartGoodsBean)goodsList.get(i)).price;
+            if (goodsList.get(i).isSelect) {
+                count = count + goodsList.get(i).goods_number;
+                cartTotal = cartTotal + goodsList.get(i).goods_number * goodsList.get(i).price;
             } else {
                 // One unselected item is enough to clear the select-all box.
                 allChecked = false;

@@ -3,7 +3,6 @@ package cn.dorvivex.shoppingmall.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import cn.dorvivex.shoppingmall.mnbean.HomeDataIndex_adBean;
 import cn.dorvivex.shoppingmall.ui.MnCommodityDetailsActivity;
 
 /**
@@ -23,7 +22,7 @@ class ImagePagerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, MnCommodityDetailsActivity.class);
         // The ad's getUrl() value is what gets passed under the goods_id key.
-        intent.putExtra("goods_id",((HomeDataIndex_adBean) this.adapter.ads.get(this.adapter.getRealPosition(pos))).getUrl() );
+        intent.putExtra("goods_id",this.adapter.ads.get(this.adapter.getRealPosition(pos)).getUrl() );
         this.adapter.context.startActivity(intent);
     }
 }

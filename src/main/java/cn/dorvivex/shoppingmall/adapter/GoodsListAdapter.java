@@ -82,8 +82,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.secondPhoto.setVisibility(View.VISIBLE);
 			holder.secondPrice.setVisibility(View.VISIBLE);
 			holder.secondTitle.setVisibility(View.VISIBLE);
-			final GoodsListBean theBean2 = bean2;
-			holder.secondPhoto.setOnClickListener(new GoodsSecondClickListener(this, theBean2));
+			holder.secondPhoto.setOnClickListener(new GoodsSecondClickListener(this, bean2));
 		} else {
 			// INVISIBLE keeps the slot's space, so a lone first item stays in its own column.
 			holder.secondPhoto.setVisibility(View.INVISIBLE);

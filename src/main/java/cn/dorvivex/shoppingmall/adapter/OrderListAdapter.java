@@ -286,11 +286,10 @@ public class OrderListAdapter extends BaseAdapter {
 		public void handleObject(final JSONObject object) {
 			super.handleObject(object);
 
-			JSONObject jsonObject = object;
 			try {
-				Log.e("返回数据", jsonObject.toString());
+				Log.e("返回数据", object.toString());
 				// 这里开始调用支付宝接口
-				final String info = jsonObject.getString("alistr");
+				final String info = object.getString("alistr");
 				Log.e("INFO", info);
 				Logger.info("info:" + info);
 				startAlipay(info);

@@ -29,8 +29,7 @@ class PayResultHandler extends Handler {
 			PayResult payResult = new PayResult((String) msg.obj);
 
 			Logger.debug("info" + payResult.getResult());
-			String resultInfo = payResult.getResultStatus();
-			String resultStatus = resultInfo;
+			String resultStatus = payResult.getResultStatus();
 			// Only "9000" shows the dialog that removes the order. "8000" and every other code
 			// leave the list unchanged.
 			if (TextUtils.equals(resultStatus, "9000")) {

@@ -78,8 +78,7 @@ public class PromotGoodsAdapter extends BaseAdapter {
 			holder.secondPhoto.setVisibility(View.VISIBLE);
 			holder.secondPrice.setVisibility(View.VISIBLE);
 			holder.secondTitle.setVisibility(View.VISIBLE);
-			final PromotGoodsBean theBean2 = bean2;
-			holder.secondPhoto.setOnClickListener(new PromotGoodsSecondClickListener(this, theBean2));
+			holder.secondPhoto.setOnClickListener(new PromotGoodsSecondClickListener(this, bean2));
 		} else {
 			// INVISIBLE, not GONE, so the first item keeps its half-width column.
 			holder.secondPhoto.setVisibility(View.INVISIBLE);

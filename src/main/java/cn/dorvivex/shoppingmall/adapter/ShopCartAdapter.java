@@ -81,9 +81,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		for (int i = 0; i < cart.goods.size(); i++) {
 			if (cart.goods.get(i).isSelect) {
 				totalNumber += cart.goods.get(i).goods_number;
-				// goods_number is widened to float before multiplying by price.
-				float price = cart.goods.get(i).goods_number;
-				all_pice += price * (cart.goods.get(i).price);
+				all_pice += cart.goods.get(i).goods_number * cart.goods.get(i).price;
 			} else {
 				// One unselected item clears the store checkbox, and an empty goods list leaves it
 				// checked.

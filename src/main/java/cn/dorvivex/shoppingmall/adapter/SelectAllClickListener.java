@@ -22,22 +22,22 @@ class SelectAllClickListener implements View.OnClickListener {
 
 		// 判断当前是否全选了，若全选状态则会全都不选
 		Logger.info("on click");
-		// tatus is true only when every item is selected. The click then clears all, otherwise it
+		// allSelected is true only when every item is selected. The click then clears all, otherwise it
 		// selects all. An empty cart counts as all selected.
-		boolean tatus = true;
+		boolean allSelected = true;
 		for (int i = 0; i < cart.goods.size(); i++) {
 			if (cart.goods.get(i).isSelect == false) {
 				Logger.info("i" + i);
-				tatus = false;
+				allSelected = false;
 				break;
 			}
 		}
 
 		for (int i = 0; i < cart.goods.size(); i++) {
 			Logger.info("i" + i);
-			cart.goods.get(i).isSelect = !tatus;
+			cart.goods.get(i).isSelect = !allSelected;
 		}
-		((CheckBox) v).setChecked(tatus ? false : true);
+		((CheckBox) v).setChecked(!allSelected);
 		adapter.notifyDataSetChanged();
 		// 通知activity
 		adapter.changeListener.onCartChanged();

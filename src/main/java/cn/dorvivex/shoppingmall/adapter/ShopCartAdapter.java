@@ -73,7 +73,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		holder.storeCheck.setText(cart.store_name);
 		int totalNumber = 0;
 		// Counts only selected goods. For example, 2 at 3.5 plus 1 at 10 gives 3 items and 17.0.
-		float all_pice = 0;
+		float totalPrice = 0;
 		// Rows are recycled, so old goods views are removed before new ones are added.
 		holder.goodsContainer.removeAllViews();
 		// 默认后面的都选中了
@@ -81,7 +81,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		for (int i = 0; i < cart.goods.size(); i++) {
 			if (cart.goods.get(i).isSelect) {
 				totalNumber += cart.goods.get(i).goods_number;
-				all_pice += cart.goods.get(i).goods_number * cart.goods.get(i).price;
+				totalPrice += cart.goods.get(i).goods_number * cart.goods.get(i).price;
 			} else {
 				// One unselected item clears the store checkbox, and an empty goods list leaves it
 				// checked.
@@ -92,7 +92,7 @@ public class ShopCartAdapter extends BaseAdapter {
 					holder.totalNumText, holder.storeCheck));
 		}
 		holder.totalNumText.setText("共" + String.valueOf(totalNumber) + "件商品");
-		holder.totalPriceText.setText("合计：￥" + String.valueOf(all_pice));
+		holder.totalPriceText.setText("合计：￥" + String.valueOf(totalPrice));
 
 		holder.storeCheck.setChecked(checkAll);
 		// Replaced on every bind, so the checkbox acts on the cart this row now shows.

@@ -65,7 +65,7 @@ public class HomeCityAdapter extends BaseAdapter {
         } else {
             // Reset needed because a recycled view may still carry red from the row that was
             // selected before.
-            holder.name.setTextColor(context.getResources().getColor(R.color.black));;
+            holder.name.setTextColor(context.getResources().getColor(R.color.black));
         }
 
 

@@ -96,11 +96,11 @@ public class CollectGoodsAdapter extends BaseAdapter {
 	 * Handles the delete-collection reply and drops the item at the position captured when its row
 	 * was bound.
 	 */
-	class DeleteCollectTask extends JsonResponseHandler {
+	class DeleteCollectCallback extends JsonResponseHandler {
 
 		private int position;
 
-		public DeleteCollectTask(Context context, int position) {
+		public DeleteCollectCallback(Context context, int position) {
 			super(context);
 			this.position = position;
 			withMessage("正在提交");

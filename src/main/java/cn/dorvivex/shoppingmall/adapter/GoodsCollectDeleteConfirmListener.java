@@ -15,6 +15,6 @@ class GoodsCollectDeleteConfirmListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // listener.adapter is the CollectGoodsAdapter. The delete is sent by rec_id, and its reply
         // removes the saved position.
-        ApiRequests.deleteCollect(listener.adapter.context, listener.goods.rec_id, listener.adapter.new DeleteCollectTask(listener.adapter.context, listener.position));
+        ApiRequests.deleteCollect(listener.adapter.context, listener.goods.rec_id, listener.adapter.new DeleteCollectCallback(listener.adapter.context, listener.position));
     }
 }

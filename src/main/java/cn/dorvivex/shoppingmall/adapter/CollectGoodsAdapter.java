@@ -18,11 +18,11 @@ import java.util.List;
 
 //收藏的商品
 public class CollectGoodsAdapter extends BaseAdapter {
-	Context pCon;
+	Context context;
 	public List<GoodsCollectBean> goods;
 
 	public CollectGoodsAdapter(Context context) {
-		pCon = context;
+		this.context = context;
 		goods = new ArrayList<GoodsCollectBean>();
 	}
 
@@ -44,7 +44,7 @@ public class CollectGoodsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(pCon, R.layout.list_item_collect, null);
+			convertView = View.inflate(context, R.layout.list_item_collect, null);
 		}
 
 		CollectGoodsViewHolder holder = getHolder(convertView);
@@ -61,7 +61,7 @@ public class CollectGoodsAdapter extends BaseAdapter {
 
 		// The row position is captured at bind time, and the reply handler later removes the item
 		// at that index.
-		holder.delete.setOnClickListener(new CollectDeleteClickListener2(this,g, position));
+		holder.delete.setOnClickListener(new GoodsCollectDeleteClickListener(this,g, position));
 
 		return convertView;
 	}
@@ -96,11 +96,11 @@ public class CollectGoodsAdapter extends BaseAdapter {
 	 * Handles the delete-collection reply and drops the item at the position captured when its row
 	 * was bound.
 	 */
-	class DeleteCollectTask extends JsonResponseHandler {
+	class DeleteCollectCallback extends JsonResponseHandler {
 
 		private int position;
 
-		public DeleteCollectTask(Context context, int position) {
+		public DeleteCollectCallback(Context context, int position) {
 			super(context);
 			this.position = position;
 			withMessage("正在提交");

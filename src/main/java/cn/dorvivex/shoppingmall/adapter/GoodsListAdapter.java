@@ -69,7 +69,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		}
 
 		// Set again on every bind so a recycled row opens its current goods.
-		holder.firstPhoto.setOnClickListener(new GoodsClickListener3(this, bean1));
+		holder.firstPhoto.setOnClickListener(new GoodsFirstClickListener(this, bean1));
 		ImageLoader.displayImage(bean1.thumbnail, holder.firstPhoto);
 		holder.firstTitle.setText(bean1.goods_name);
 		holder.firstPrice.setText(PriceFormatter.formatPrice(Float.valueOf(bean1.price)));
@@ -82,8 +82,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.secondPhoto.setVisibility(View.VISIBLE);
 			holder.secondPrice.setVisibility(View.VISIBLE);
 			holder.secondTitle.setVisibility(View.VISIBLE);
-			final GoodsListBean theBean2 = bean2;
-			holder.secondPhoto.setOnClickListener(new GoodsSecondClickListener(this, theBean2));
+			holder.secondPhoto.setOnClickListener(new GoodsSecondClickListener(this, bean2));
 		} else {
 			// INVISIBLE keeps the slot's space, so a lone first item stays in its own column.
 			holder.secondPhoto.setVisibility(View.INVISIBLE);

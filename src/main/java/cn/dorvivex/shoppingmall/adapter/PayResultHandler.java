@@ -24,13 +24,12 @@ class PayResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1: {
+		case OrderListAdapter.PAY_RESULT: {
 			// 支付宝支付结果
 			PayResult payResult = new PayResult((String) msg.obj);
 
 			Logger.debug("info" + payResult.getResult());
-			String resultInfo = payResult.getResultStatus();
-			String resultStatus = resultInfo;
+			String resultStatus = payResult.getResultStatus();
 			// Only "9000" shows the dialog that removes the order. "8000" and every other code
 			// leave the list unchanged.
 			if (TextUtils.equals(resultStatus, "9000")) {
@@ -50,7 +49,7 @@ class PayResultHandler extends Handler {
 			}
 			break;
 		}
-		case 2: {
+		case OrderListAdapter.CHECK_RESULT: {
 			Toast.makeText(adapter.context, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT)
 					.show();
 			break;

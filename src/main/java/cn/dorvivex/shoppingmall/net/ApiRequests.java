@@ -53,7 +53,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchHome(Context context, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=home/home"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=home/home"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -67,7 +67,7 @@ public class ApiRequests {
     public static RequestHandle fetchTopic(Context context,String id, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("id", id);//专题ID
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/topic"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/topic"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -85,7 +85,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("mobile", mobile);
         params.put("key", "YOUR_SMS_KEY");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=msg/signup_msg"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=msg/signup_msg"), params,
                 jsonResponseHandler);
     }
 
@@ -105,7 +105,7 @@ public class ApiRequests {
         params.put("username", username);
         params.put("password", password);
         params.put("validate_code", smsCode);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/signup"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/signup"), params,
                 jsonResponseHandler);
     }
 
@@ -120,7 +120,7 @@ public class ApiRequests {
     public static RequestHandle fetchMakeups(Context context, String ord, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("ord", ord);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/makeups"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/makeups"), params, jsonResponseHandler);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("type", type);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/famous_sale"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/famous_sale"), params,
                 jsonResponseHandler);
     }
 
@@ -151,7 +151,7 @@ public class ApiRequests {
                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("goods_id", goodsId);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=goods"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=goods"), params,
                 jsonResponseHandler);
     }
 
@@ -169,7 +169,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("username", username);
         params.put("password", password);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/signin"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/signin"), params,
                 jsonResponseHandler);
     }
 
@@ -182,7 +182,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchUserInfo(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=user/info"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=user/info"), params, jsonResponseHandler);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ApiRequests {
         params.put("goods_id", goods_id);
         params.put("spec", spec);
         params.put("number", 1);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/create"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/create"), params, jsonResponseHandler);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchCartList(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=cart/list"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=cart/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ApiRequests {
     public static RequestHandle deleteCartItem(Context context, int rec_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", rec_id + "");//购物车ID
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ApiRequests {
     public static RequestHandle checkOrder(Context context, String rec_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", rec_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", rec_id + "");//购物车ID
         params.put("new_number", new_number + "");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/update"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/update"), params, jsonResponseHandler);
     }
 
     /**
@@ -267,7 +267,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchAddressList(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=address/list"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=address/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ApiRequests {
      */
     public static RequestHandle logout(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/logout"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/logout"), params, jsonResponseHandler);
     }
 
     /**
@@ -297,7 +297,7 @@ public class ApiRequests {
         params.put("uid", uid);
         params.put("code", code);
         params.put("password", password);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/edit_pw"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/edit_pw"), params, jsonResponseHandler);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("uid", uid);
         params.put("goods_id", goods_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/create"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/create"), params, jsonResponseHandler);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("uid", uid);
         params.put("goods_id", goods_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/delete_goods"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/delete_goods"), params, jsonResponseHandler);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ApiRequests {
                                                   JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("key", "YOUR_SMS_KEY");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=msg/getpass_msg"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=msg/getpass_msg"), params,
                 jsonResponseHandler);
     }
 
@@ -360,7 +360,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("mobile", mobile);
         params.put("key", "YOUR_SMS_KEY");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=msg/changepass_msg"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=msg/changepass_msg"), params,
                 jsonResponseHandler);
     }
 
@@ -378,7 +378,7 @@ public class ApiRequests {
         params.put("mobile", mobile);
         params.put("code", code);
         params.put("password", password);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/getpw"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/getpw"), params,
                 jsonResponseHandler);
     }
 
@@ -389,7 +389,7 @@ public class ApiRequests {
                                                JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("user_name", user_name);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=agent/code"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=agent/code"), params,
                 jsonResponseHandler);
     }
 
@@ -407,7 +407,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("pagination[page]", String.valueOf(page));
         params.put("pagination[count]", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/list"), params,
                 jsonResponseHandler);
     }
 
@@ -418,7 +418,7 @@ public class ApiRequests {
                                               JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", String.valueOf(rec_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/delete"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/delete"), params,
                 jsonResponseHandler);
     }
 
@@ -428,7 +428,7 @@ public class ApiRequests {
     public static RequestHandle fetchStatistics(Context context,
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/statistics/index"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/statistics/index"), params,
                 jsonResponseHandler);
     }
 
@@ -439,7 +439,7 @@ public class ApiRequests {
                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("msg_content", msg_content);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/act_add_message"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/act_add_message"), params,
                 jsonResponseHandler);
     }
 
@@ -458,7 +458,7 @@ public class ApiRequests {
         params.put("address[consignee]", consignee);
         params.put("address[tel]", tel);
         params.put("address[default_address]", String.valueOf(defaultAddress ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=address/add"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=address/add"), params,
                 jsonResponseHandler);
     }
 
@@ -469,7 +469,7 @@ public class ApiRequests {
                                               JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("address_id", String.valueOf(address_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=address/delete"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=address/delete"), params,
                 jsonResponseHandler);
     }
 
@@ -489,7 +489,7 @@ public class ApiRequests {
         params.put("address[consignee]", consignee);
         params.put("address[tel]", tel);
         params.put("address[default_address]", String.valueOf(defaultAddress ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=address/update"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=address/update"), params,
                 jsonResponseHandler);
     }
 
@@ -500,7 +500,7 @@ public class ApiRequests {
                                                    JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("pagination[page]", String.valueOf(page));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=agent/user_list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=agent/user_list"), params,
                 jsonResponseHandler);
     }
 
@@ -516,7 +516,7 @@ public class ApiRequests {
         params.put("pay_id", pay_id);
         params.put("rec_id", rec_id);
         params.put("need_inv", need_inv);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/done"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/done"), params,
                 jsonResponseHandler);
     }
 
@@ -527,7 +527,7 @@ public class ApiRequests {
                                          JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", String.valueOf(order_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=linshi/pay"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=linshi/pay"), params,
                 jsonResponseHandler);
     }
 
@@ -539,7 +539,7 @@ public class ApiRequests {
             throws FileNotFoundException {
         RequestParams params =  buildSessionParams(context);
         params.put("portrait", file);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/edit_portrait"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/edit_portrait"), params,
                 jsonResponseHandler);
     }
 
@@ -564,7 +564,7 @@ public class ApiRequests {
         map.put("session", session);
         map.put("rec_id", rec_id);
         params.put("json", new Gson().toJson(map));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
     }
 
     public static RequestHandle fetchAgentPacket(Context context, String uid, String bonusSn,
@@ -572,7 +572,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("session[uid]", uid);
         params.put("bonus_sn", bonusSn);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=agent/packet"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=agent/packet"), params,
                 jsonResponseHandler);
     }
 
@@ -580,7 +580,7 @@ public class ApiRequests {
                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("pay_id", pay_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=linshi/payid"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=linshi/payid"), params,
                 jsonResponseHandler);
     }
 
@@ -590,7 +590,7 @@ public class ApiRequests {
         params.put("pagination[page]", page);
         params.put("pagination[count]", count);
         params.put("type", type);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/list"), params,
                 jsonResponseHandler);
     }
 
@@ -598,7 +598,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("pay_id", order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=alipay/get_code"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=alipay/get_code"), params,
                 jsonResponseHandler);
     }
 
@@ -606,7 +606,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("parent_id", parent_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=region_2"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=region_2"), params,
                 jsonResponseHandler);
     }
 
@@ -621,7 +621,7 @@ public class ApiRequests {
     public static RequestHandle fetchStatisticsList(Context context, String uid, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("session[uid]", uid);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/statistics/list"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/statistics/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -635,7 +635,7 @@ public class ApiRequests {
     public static RequestHandle editRealName(Context context, String real_name, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("real_name", real_name);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/edit_realname"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/edit_realname"), params, jsonResponseHandler);
     }
 
     /**
@@ -647,7 +647,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchFamousMenu(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/famous/menu"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/famous/menu"), params, jsonResponseHandler);
     }
 
     /**
@@ -661,7 +661,7 @@ public class ApiRequests {
     public static RequestHandle fetchFamousList(Context context, String cat_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("cat_id", cat_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/famous/list"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/famous/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -675,7 +675,7 @@ public class ApiRequests {
     public static RequestHandle fetchExchangeGoods(Context context, int page, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("page", page);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=exchange/goods/list"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=exchange/goods/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -689,7 +689,7 @@ public class ApiRequests {
     public static RequestHandle fetchOrderInfo(Context context, String orderId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", orderId);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/order_info"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/order_info"), params, jsonResponseHandler);
     }
 
     /**
@@ -703,7 +703,7 @@ public class ApiRequests {
     public static RequestHandle cancelOrder(Context context, String orderId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", orderId);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/cancel"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/cancel"), params, jsonResponseHandler);
     }
 
     /**
@@ -717,7 +717,7 @@ public class ApiRequests {
     public static RequestHandle buyExchangeGoods(Context context, String goods_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("goods_id", goods_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=exchange/goods/buy"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=exchange/goods/buy"), params, jsonResponseHandler);
     }
 
     /**
@@ -730,7 +730,7 @@ public class ApiRequests {
     public static RequestHandle checkExchangeOrder(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("flow_type", "EXCHANGE");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
     }
 
     /**
@@ -747,7 +747,7 @@ public class ApiRequests {
         params.put("address_id", String.valueOf(address_id));
         params.put("shipping_id", shipping_id);
         params.put("flow_type", "EXCHANGE");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/done"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/done"), params, jsonResponseHandler);
     }
 
     /**
@@ -761,7 +761,7 @@ public class ApiRequests {
     public static RequestHandle confirmReceived(Context context, String order_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/affirmReceived"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/affirmReceived"), params, jsonResponseHandler);
     }
 
     /**
@@ -775,7 +775,7 @@ public class ApiRequests {
     public static RequestHandle deleteOrder(Context context, String order_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/delect"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/delect"), params, jsonResponseHandler);
     }
 
     public static RequestHandle submitReply(Context context,List<Map<String,String>> reply,
@@ -792,7 +792,7 @@ public class ApiRequests {
         map.put("session", session);
         map.put("reply", reply);
         params.put("json", new Gson().toJson(map));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=reply"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=reply"), params, jsonResponseHandler);
     }
 
     /**
@@ -808,7 +808,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("pagination[page]", page);
         params.put("fildes", fildes);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/detail"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/detail"), params, jsonResponseHandler);
     }
 
     /**
@@ -824,7 +824,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("amount", amount);
         params.put("user_note", user_note);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/account_raply"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/account_raply"), params, jsonResponseHandler);
     }
 
 
@@ -881,7 +881,7 @@ public class ApiRequests {
         if(!TextUtils.isEmpty(pushId)){
             params.put("push_id", pushId);
         }
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=register"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=register"), params,
                 jsonResponseHandler);
     }
 
@@ -902,7 +902,7 @@ public class ApiRequests {
         if(!TextUtils.isEmpty(pushId)){
             params.put("push_id", pushId);
         }
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=login"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=login"), params, jsonResponseHandler);
     }
 
     /**
@@ -919,7 +919,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("old_pwd",oldPwd);
         params.put("new_pwd",newPwd);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=change_pwd"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=change_pwd"), params, jsonResponseHandler);
     }
 
     /**
@@ -936,7 +936,7 @@ public class ApiRequests {
         if(!TextUtils.isEmpty(pushId)){
             params.put("push_id", pushId);
         }
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=logout"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=logout"), params, jsonResponseHandler);
     }
 
     /**
@@ -948,7 +948,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchShopIndex(Context context, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=shop&act=index"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=index"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -962,7 +962,7 @@ public class ApiRequests {
         params.put("order", String.valueOf(order));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=get_list"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=get_list"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -975,7 +975,7 @@ public class ApiRequests {
     public static RequestHandle fetchGoodsDetail(Context context, int goodsId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("goods_id", String.valueOf(goodsId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=detail"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=detail"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -988,7 +988,7 @@ public class ApiRequests {
     public static RequestHandle addFavoriteGoods(Context context, int itemId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=goods&ajax=1"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=goods&ajax=1"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1001,7 +1001,7 @@ public class ApiRequests {
     public static RequestHandle removeFavoriteGoods(Context context, int itemId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=goods&ajax=1"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=goods&ajax=1"), params,
                 tsFJsonResponseHandler);
     }
     /**
@@ -1014,7 +1014,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=my_favorite"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=my_favorite"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1028,7 +1028,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=add"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=add"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1042,7 +1042,7 @@ public class ApiRequests {
     public static RequestHandle fetchStoreDetail(Context context,int storeId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("store_id", String.valueOf(storeId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=detail"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=detail"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1055,7 +1055,7 @@ public class ApiRequests {
     public static RequestHandle addFavoriteStore(Context context,int itemId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=store&ajax=1"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=store&ajax=1"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1068,7 +1068,7 @@ public class ApiRequests {
     public static RequestHandle removeFavoriteStore(Context context,int itemId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=store&ajax=1"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=store&ajax=1"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1082,7 +1082,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=my_favorite"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=my_favorite"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1094,7 +1094,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchCart(Context context, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=index"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=index"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1106,7 +1106,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchAddressBook(Context context, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_address&act=index"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_address&act=index"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1128,7 +1128,7 @@ public class ApiRequests {
         params.put("consignee", consignee);
         params.put("phone_mob", phone);
         params.put("is_default", String.valueOf(isDefault ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=my_address&act=add"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=add"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1150,7 +1150,7 @@ public class ApiRequests {
         params.put("consignee", consignee);
         params.put("phone_mob", phone);
         params.put("is_default", String.valueOf(isDefault ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=my_address&act=edit"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=edit"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1163,7 +1163,7 @@ public class ApiRequests {
     public static RequestHandle deleteAddressApp(Context context,int addrId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=my_address&act=drop"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=drop"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1178,7 +1178,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=update"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=update"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1191,7 +1191,7 @@ public class ApiRequests {
     public static RequestHandle dropCartItem(Context context,String recId, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("rec_id", recId);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=drop"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=drop"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1205,7 +1205,7 @@ public class ApiRequests {
     public static RequestHandle submitCartOrder(Context context,String specIds, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_ids",specIds);
-        return HttpClientHelper.get3(context, "https://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
+        return HttpClientHelper.get(context, "https://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
                 tsFJsonResponseHandler);
     }
 
@@ -1218,7 +1218,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchCoupons(Context context, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_coupon&act=index&store_id=0"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_coupon&act=index&store_id=0"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1233,7 +1233,7 @@ public class ApiRequests {
     public static RequestHandle dropCoupon(Context context,String id, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("id", id);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_coupon&act=drop"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_coupon&act=drop"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1249,7 +1249,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("data",data);
         params.put("addr_id",String.valueOf(addrId));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=order&act=create"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=order&act=create"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1267,7 +1267,7 @@ public class ApiRequests {
         params.put("type",type);
         params.put("page",String.valueOf(1));
         params.put("count",String.valueOf(1000));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=buyer_order&act=index"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=index"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1282,7 +1282,7 @@ public class ApiRequests {
                                                  JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(orderId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=buyer_order&act=view"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=view"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1297,7 +1297,7 @@ public class ApiRequests {
                                                     JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(orderId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=buyer_order&act=cancel_order"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=cancel_order"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1310,7 +1310,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchShopCategories(Context context, JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=shop&act=category"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=category"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1334,7 +1334,7 @@ public class ApiRequests {
         }
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1362,7 +1362,7 @@ public class ApiRequests {
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         params.put("distance", String.valueOf(distance));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1391,7 +1391,7 @@ public class ApiRequests {
         params.put("page", String.valueOf(1));
         params.put("count", String.valueOf(9999));
         params.put("distance", String.valueOf(400000000));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1410,7 +1410,7 @@ public class ApiRequests {
         params.put("region_id", String.valueOf(regionId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1424,7 +1424,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchUserInfoApp(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=account&act=user_info"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=account&act=user_info"), params, jsonResponseHandler);
     }
 
 
@@ -1440,7 +1440,7 @@ public class ApiRequests {
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=store&act=search"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=store&act=search"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1459,7 +1459,7 @@ public class ApiRequests {
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1475,7 +1475,7 @@ public class ApiRequests {
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1493,7 +1493,7 @@ public class ApiRequests {
         params.put("store_id", String.valueOf(storeId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1506,7 +1506,7 @@ public class ApiRequests {
             throws FileNotFoundException {
         RequestParams params =  buildAppSessionParams(context);
         params.put("portrait", file);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=portrait"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=portrait"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1522,7 +1522,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("token",token);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=activity"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=activity"), params, jsonResponseHandler);
     }
 
     /**
@@ -1535,7 +1535,7 @@ public class ApiRequests {
     public static RequestHandle fetchCouponGet(Context context,int id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("id", String.valueOf(id));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=get_coupon"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=get_coupon"), params,
                 jsonResponseHandler);
     }
 
@@ -1552,7 +1552,7 @@ public class ApiRequests {
         params.put("promotion_id", String.valueOf(promotionId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods&act=promotion_list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=promotion_list"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1565,7 +1565,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=order&act=buy_now"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=order&act=buy_now"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1578,7 +1578,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
         params.put("data",data);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=order&act=create_now"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=order&act=create_now"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1592,7 +1592,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=message"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=message"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1605,7 +1605,7 @@ public class ApiRequests {
                                               JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("data",data);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=buyer_order&act=evaluate"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=buyer_order&act=evaluate"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1621,7 +1621,7 @@ public class ApiRequests {
         params.put("goods_id",String.valueOf(goodsId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=comments"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=comments"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1633,7 +1633,7 @@ public class ApiRequests {
     public static RequestHandle fetchHotSearch(Context context,
                                                   JsonResponseHandler tsFJsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=shop&act=hot_search"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=hot_search"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1646,7 +1646,7 @@ public class ApiRequests {
                                                JsonResponseHandler tsFJsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(order_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1659,7 +1659,7 @@ public class ApiRequests {
                                                JsonResponseHandler tsFJsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1674,7 +1674,7 @@ public class ApiRequests {
                                                JsonResponseHandler tsFJsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("store_id",storeId);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=store&act=goods_cate"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=store&act=goods_cate"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1695,7 +1695,7 @@ public class ApiRequests {
         params.put("page",String.valueOf(page));
         params.put("count",String.valueOf(count));
 
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=get_goods_by_cate"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=get_goods_by_cate"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1711,7 +1711,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("username",username);
 
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=account&act=find_pwd"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=account&act=find_pwd"), params,
                 tsFJsonResponseHandler);
     }
     /**
@@ -1729,7 +1729,7 @@ public class ApiRequests {
         params.put("answer1", security1);
         params.put("answer2",result1);
 
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=reset_pwd"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=reset_pwd"), params,
                 tsFJsonResponseHandler);
     }
 
@@ -1750,7 +1750,7 @@ public class ApiRequests {
         params.put("store_type",storeType);
         params.put("store_name",storeName);
 
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=shop&act=apply"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=shop&act=apply"), params,
                 tsFJsonResponseHandler);
     }
 

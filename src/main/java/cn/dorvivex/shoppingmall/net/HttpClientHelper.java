@@ -27,22 +27,22 @@ public class HttpClientHelper {
         return client;
     }
 
-    public static RequestHandle get2(String url, RequestParams params, AsyncHttpResponseHandler
+    public static RequestHandle get(String url, RequestParams params, AsyncHttpResponseHandler
             responseHandler) {
         return getClient().get(url, params, responseHandler);
     }
 
-    public static RequestHandle post2(String url, RequestParams params, AsyncHttpResponseHandler
+    public static RequestHandle post(String url, RequestParams params, AsyncHttpResponseHandler
             responseHandler) {
         return getClient().post(url, params, responseHandler);
     }
 
-    public static RequestHandle get3(Context context, String url, RequestParams params, AsyncHttpResponseHandler
+    public static RequestHandle get(Context context, String url, RequestParams params, AsyncHttpResponseHandler
             responseHandler) {
         return getClient().get(context, url, params, responseHandler);
     }
 
-    public static RequestHandle post3(Context context, String url, RequestParams params, AsyncHttpResponseHandler
+    public static RequestHandle post(Context context, String url, RequestParams params, AsyncHttpResponseHandler
             responseHandler) {
         return getClient().post(context, url, params, responseHandler);
     }

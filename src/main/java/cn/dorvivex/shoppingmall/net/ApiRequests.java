@@ -48,27 +48,27 @@ public class ApiRequests {
      * 首页
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle fetchHome(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchHome(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=home/home"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      * 专题
      * @param context
      * @param id
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle fetchTopic(Context context,String id, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchTopic(Context context,String id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("id", id);//专题ID
         return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/topic"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -943,27 +943,27 @@ public class ApiRequests {
      * 首页
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle fetchShopIndex(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchShopIndex(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=index"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      * 商品列表
      * @return
      */
-    public static RequestHandle fetchGoodsList(Context context,int cateId,int order,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchGoodsList(Context context,int cateId,int order,int page,int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("cate_id", String.valueOf(cateId));
         params.put("order", String.valueOf(order));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=get_list"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -972,11 +972,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchGoodsDetail(Context context, int goodsId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchGoodsDetail(Context context, int goodsId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("goods_id", String.valueOf(goodsId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=detail"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -985,11 +985,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle addFavoriteGoods(Context context, int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle addFavoriteGoods(Context context, int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=goods&ajax=1"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -998,11 +998,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle removeFavoriteGoods(Context context, int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle removeFavoriteGoods(Context context, int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=goods&ajax=1"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
     /**
      * 商品收藏列表
@@ -1010,12 +1010,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchFavoriteGoods(Context context,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchFavoriteGoods(Context context,int page,int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=my_favorite"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1024,12 +1024,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle addCartItem(Context context,int specId,int quantity, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle addCartItem(Context context,int specId,int quantity, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=add"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1039,11 +1039,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchStoreDetail(Context context,int storeId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchStoreDetail(Context context,int storeId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("store_id", String.valueOf(storeId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=detail"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1052,11 +1052,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle addFavoriteStore(Context context,int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle addFavoriteStore(Context context,int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=store&ajax=1"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1065,11 +1065,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle removeFavoriteStore(Context context,int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle removeFavoriteStore(Context context,int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=store&ajax=1"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1078,12 +1078,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchFavoriteStores(Context context,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchFavoriteStores(Context context,int page,int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=my_favorite"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1092,10 +1092,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchCart(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchCart(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=index"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1104,10 +1104,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchAddressBook(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchAddressBook(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_address&act=index"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1119,7 +1119,7 @@ public class ApiRequests {
      */
     public static RequestHandle addAddressApp(Context context,int provinceId,int cityId,int districtId,
                                               String address,String consignee,String phone,boolean isDefault,
-                                           JsonResponseHandler tsFJsonResponseHandler) {
+                                           JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("province_id", String.valueOf(provinceId));
         params.put("city_id", String.valueOf(cityId));
@@ -1129,7 +1129,7 @@ public class ApiRequests {
         params.put("phone_mob", phone);
         params.put("is_default", String.valueOf(isDefault ? 1 : 0));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=add"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1140,7 +1140,7 @@ public class ApiRequests {
      */
     public static RequestHandle editAddressApp(Context context,int addrId,int provinceId,int cityId,int districtId,
                                                String address,String consignee,String phone,boolean isDefault,
-                                            JsonResponseHandler tsFJsonResponseHandler) {
+                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
         params.put("province_id", String.valueOf(provinceId));
@@ -1151,7 +1151,7 @@ public class ApiRequests {
         params.put("phone_mob", phone);
         params.put("is_default", String.valueOf(isDefault ? 1 : 0));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=edit"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1160,11 +1160,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle deleteAddressApp(Context context,int addrId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle deleteAddressApp(Context context,int addrId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=drop"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1174,12 +1174,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle updateCartQuantity(Context context,int specId,int quantity, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle updateCartQuantity(Context context,int specId,int quantity, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=update"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1188,11 +1188,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle dropCartItem(Context context,String recId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle dropCartItem(Context context,String recId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("rec_id", recId);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=drop"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1202,11 +1202,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle submitCartOrder(Context context,String specIds, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle submitCartOrder(Context context,String specIds, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_ids",specIds);
         return HttpClientHelper.get(context, "https://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1216,10 +1216,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchCoupons(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchCoupons(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_coupon&act=index&store_id=0"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1227,14 +1227,14 @@ public class ApiRequests {
      * 优惠券删除
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle dropCoupon(Context context,String id, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle dropCoupon(Context context,String id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("id", id);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_coupon&act=drop"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1242,15 +1242,15 @@ public class ApiRequests {
      * 下订单
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle createOrder(Context context,int addrId,String data, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle createOrder(Context context,int addrId,String data, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("data",data);
         params.put("addr_id",String.valueOf(addrId));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=order&act=create"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1258,47 +1258,47 @@ public class ApiRequests {
      * 订单列表
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchBuyerOrders(Context context,String type,
-                                                 JsonResponseHandler tsFJsonResponseHandler) {
+                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("type",type);
         params.put("page",String.valueOf(1));
         params.put("count",String.valueOf(1000));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=index"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      * 订单信息
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchBuyerOrderView(Context context,int orderId,
-                                                 JsonResponseHandler tsFJsonResponseHandler) {
+                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(orderId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=view"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      * 取消订单
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle cancelBuyerOrder(Context context,int orderId,
-                                                    JsonResponseHandler tsFJsonResponseHandler) {
+                                                    JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(orderId));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=cancel_order"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1308,10 +1308,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchShopCategories(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchShopCategories(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=category"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchNearStores(Context context, int cateId, int regionId, String order,int page,
-                                                int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                                int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         if (cateId > 0) {
             params.put("cate_id", String.valueOf(cateId));
@@ -1335,7 +1335,7 @@ public class ApiRequests {
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1347,7 +1347,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchNearStoresByLocation(Context context, int cateId, String lng, String lat, int distance
             , String order, int page,
-            int count, JsonResponseHandler tsFJsonResponseHandler) {
+            int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         if( !TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat) ){
             params.put("lng", lng);
@@ -1363,7 +1363,7 @@ public class ApiRequests {
         params.put("count", String.valueOf(count));
         params.put("distance", String.valueOf(distance));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1374,7 +1374,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchNearStoresWithDistance(Context context, String lng,
                                                                                        String lat,int cateId,
-                                                                                       JsonResponseHandler tsFJsonResponseHandler) {
+                                                                                       JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         if( !TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat) ){
             params.put("lng", lng);
@@ -1392,7 +1392,7 @@ public class ApiRequests {
         params.put("count", String.valueOf(9999));
         params.put("distance", String.valueOf(400000000));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchStoresByCateRegion(Context context, int cateId, int regionId, int page,
-                                                int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                                int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         Logger.log("cate_id:" + cateId);
         Logger.log("regionId:" + regionId);
@@ -1411,7 +1411,7 @@ public class ApiRequests {
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1435,13 +1435,13 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle searchStores(Context context, String keyword, int page,
-                                             int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                             int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=store&act=search"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1451,7 +1451,7 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle searchGoodsInStore(Context context, int storeId, String keyword, int page,
-                                             int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                             int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         Logger.log("store_id:" + storeId);
         Logger.log("keyword:" + keyword);
@@ -1460,7 +1460,7 @@ public class ApiRequests {
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1470,13 +1470,13 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle searchGoods(Context context, String keyword, int page,
-                                             int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                             int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1487,14 +1487,14 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchGoodsByAct(Context context, String act,int storeId,int page,
-                                            int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                            int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("act", act);
         params.put("store_id", String.valueOf(storeId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1502,12 +1502,12 @@ public class ApiRequests {
      * 头像更换
      */
     public static RequestHandle uploadAppPortrait(
-            Context context, File file,JsonResponseHandler tsFJsonResponseHandler)
+            Context context, File file,JsonResponseHandler jsonResponseHandler)
             throws FileNotFoundException {
         RequestParams params =  buildAppSessionParams(context);
         params.put("portrait", file);
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=portrait"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 
@@ -1543,17 +1543,17 @@ public class ApiRequests {
      * 优惠商品
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchPromotionGoods(Context context,int promotionId, int page,
-                                                    int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                                    int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("promotion_id", String.valueOf(promotionId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=promotion_list"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1561,12 +1561,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle buyNow(Context context,int specId,int quantity, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle buyNow(Context context,int specId,int quantity, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=order&act=buy_now"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1574,12 +1574,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle createOrderNow(Context context,int addrId,String data, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle createOrderNow(Context context,int addrId,String data, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
         params.put("data",data);
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=order&act=create_now"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1588,12 +1588,12 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchMessages(Context context,int page,
-                                            int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                            int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=message"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1602,11 +1602,11 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle evaluateOrder(Context context,String data,
-                                              JsonResponseHandler tsFJsonResponseHandler) {
+                                              JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("data",data);
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=buyer_order&act=evaluate"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1616,13 +1616,13 @@ public class ApiRequests {
      */
     public static RequestHandle fetchGoodsComments(Context context,int goodsId,
                                                 int page,int count,
-                                              JsonResponseHandler tsFJsonResponseHandler) {
+                                              JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("goods_id",String.valueOf(goodsId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=comments"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1631,10 +1631,10 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchHotSearch(Context context,
-                                                  JsonResponseHandler tsFJsonResponseHandler) {
+                                                  JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=hot_search"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1643,11 +1643,11 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle payAlipayOrder(Context context, int order_id,
-                                               JsonResponseHandler tsFJsonResponseHandler){
+                                               JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(order_id));
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1656,26 +1656,26 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle payAlipayOrderByNo(Context context, String order_id,
-                                               JsonResponseHandler tsFJsonResponseHandler){
+                                               JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",order_id);
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      * 商铺商品分类列表
      * @param context
      * @param storeId
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchGoodsCategories(Context context,int storeId,
-                                               JsonResponseHandler tsFJsonResponseHandler){
+                                               JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("store_id",storeId);
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=store&act=goods_cate"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
@@ -1684,45 +1684,45 @@ public class ApiRequests {
      * @param cateId
      * @param page
      * @param count
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchGoodsByCate(Context context,int cateId,int page,
                                                      int count,
-                                                     JsonResponseHandler tsFJsonResponseHandler){
+                                                     JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("cate_id",String.valueOf(cateId));
         params.put("page",String.valueOf(page));
         params.put("count",String.valueOf(count));
 
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=get_goods_by_cate"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      * 找回密码
      * @param context
      * @param username
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle findPassword(Context context,String username,
-                                                 JsonResponseHandler tsFJsonResponseHandler){
+                                                 JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("username",username);
 
         return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=account&act=find_pwd"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
     /**
      * 重新设置密码
      * @param context
      * @param username
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle resetPasswordApp(Context context,String username,String password,String security1,String result1,
-                                             JsonResponseHandler tsFJsonResponseHandler){
+                                             JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("username",username);
         params.put("password", password);
@@ -1730,17 +1730,17 @@ public class ApiRequests {
         params.put("answer2",result1);
 
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=reset_pwd"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
     /**
      *申请认证
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle applyStore(Context context,String contactName,String mobile,String message
-            ,String qq,String address,String storeType,String storeName,JsonResponseHandler tsFJsonResponseHandler){
+            ,String qq,String address,String storeType,String storeName,JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("contact_name",contactName);
         params.put("mobile",mobile);
@@ -1751,7 +1751,7 @@ public class ApiRequests {
         params.put("store_name",storeName);
 
         return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=shop&act=apply"), params,
-                tsFJsonResponseHandler);
+                jsonResponseHandler);
     }
 
 

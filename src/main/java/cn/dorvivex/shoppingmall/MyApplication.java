@@ -39,8 +39,4 @@ public class MyApplication extends Application {
     public static SharedPreferences getPreferences() {
         return preferences;
     }
-
-    public static SharedPreferences b() {
-        return preferences;
-    }
 }

@@ -139,7 +139,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
             getActivity().registerReceiver(locationReceiver, new IntentFilter("cn.dorvivex.mailshop.action.location.chagne"));
             try {
                 //首页数据
-                String community_homeData = MyApplication.b().getString("home_data", "");
+                String community_homeData = MyApplication.getPreferences().getString("home_data", "");
                 homeData = new com.google.gson.Gson().fromJson(community_homeData, HomeBean.class);
                 // Nothing cached yet: the server's reply fills the page instead.
                 if (homeData == null) requestHomeData();

@@ -69,9 +69,9 @@ public class OrderListAdapter2 extends BaseAdapter {
 
         // Add order detail
         holder.orderSnText.setText(order.order_sn);
-        // Date(long) takes milliseconds since the epoch, so the value from DensityUtil.toLong is
+        // Date(long) takes milliseconds since the epoch, so the value from DensityUtil.toMillis is
         // read as milliseconds and shown as yyyy-MM-dd.
-        holder.timeText.setText("下单时间：" + dateFormat.format(new Date(DensityUtil.toLong(order.order_time))));
+        holder.timeText.setText("下单时间：" + dateFormat.format(new Date(DensityUtil.toMillis(order.order_time))));
         holder.shopNameText.setText(order.seller_name);
         // Sums quantity over all goods. For example, quantities 2 and 3 give "共计5件商品". An order
         // with no goods gives 0.

@@ -43,11 +43,7 @@ public class DensityUtil {
     /**
      * The server sends times in seconds since the epoch; Date wants milliseconds.
      */
-    public static long toLong(long seconds) {
-        return seconds * 1000;
-    }
-
     public static long toMillis(long seconds) {
-        return toLong(seconds);
+        return seconds * 1000;
     }
 }

@@ -25,8 +25,4 @@ public class AnimationUtil {
             }
         });
     }
-
-    public static void crossfade(View fadeOut, View fadeIn, int duration) {
-        crossFade(fadeOut, fadeIn, duration);
-    }
 }

@@ -60,7 +60,7 @@ public class BaseHeadFragment extends BaseFragment {
     public void hideLoading() {
         // Fades the loading overlay out and the content in over the platform's short animation
         // time.
-        AnimationUtil.crossfade(loadingView,contentArea,
+        AnimationUtil.crossFade(loadingView,contentArea,
                 getResources().getInteger(android.R.integer.config_shortAnimTime));
     }
 

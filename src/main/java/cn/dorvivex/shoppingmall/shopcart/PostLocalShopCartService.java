@@ -24,15 +24,15 @@ import org.json.JSONObject;
  */
 public class PostLocalShopCartService extends IntentService {
 	private static final String EXTRA_TOKEN = "cn.dorvivex.shoppingmall.shopcart.extra.token";
-	private static final String EXTRA_USER_ID = "cn.dorvivex.shoppingmall.shopcart.extra.userid";
+	private static final String EXTRA_SPEC_ID = "cn.dorvivex.shoppingmall.shopcart.extra.userid";
 	private static final String EXTRA_NUM = "cn.dorvivex.shoppingmall.shopcart.extra.num";
 
 	public static void start(Context context, String token, int spec_id,
 			int spec_num) {
 		Intent intent = new Intent(context, PostLocalShopCartService.class);
 		intent.putExtra(EXTRA_TOKEN, token);
-		// EXTRA_USER_ID carries spec_id. Missing extras read back as 0.
-		intent.putExtra(EXTRA_USER_ID, spec_id);
+		// Missing extras read back as 0.
+		intent.putExtra(EXTRA_SPEC_ID, spec_id);
 		intent.putExtra(EXTRA_NUM, spec_num);
 		context.startService(intent);
 	}
@@ -45,7 +45,7 @@ public class PostLocalShopCartService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		if (intent != null) {
 			final String token = intent.getStringExtra(EXTRA_TOKEN);
-			final int spec_id = intent.getIntExtra(EXTRA_USER_ID, 0);
+			final int spec_id = intent.getIntExtra(EXTRA_SPEC_ID, 0);
 			final int spec_num = intent.getIntExtra(EXTRA_NUM, 0);
 
 			postLocalCart(token, spec_id, spec_num);

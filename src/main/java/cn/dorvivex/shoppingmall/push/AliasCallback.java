@@ -32,7 +32,7 @@ class AliasCallback implements TagAliasCallback {
 					"Failed to set alias and tags due to timeout. Try again after 60s.");
 			// 1001: set-alias message handled by AliasHandler
 			manager.handler.sendMessageDelayed(
-					manager.handler.obtainMessage(1001, alias),
+					manager.handler.obtainMessage(AliasManager.SET_ALIAS_MSG, alias),
 					1000 * 60);
 			break;
 		default:

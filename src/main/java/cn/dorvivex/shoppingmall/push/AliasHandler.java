@@ -22,7 +22,7 @@ class AliasHandler extends Handler {
 		super.handleMessage(msg);
 
 		switch (msg.what) {
-		case 1001:
+		case AliasManager.SET_ALIAS_MSG:
 			// retry of a timed-out alias request
 			Log.d(AliasManager.TAG, "Set alias in handler.");
 			// Tags are passed as null.

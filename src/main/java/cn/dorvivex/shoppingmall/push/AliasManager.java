@@ -14,7 +14,7 @@ import cn.dorvivex.shoppingmall.MyApplication;
 public class AliasManager {
 	public static final String TAG = AliasManager.class.getSimpleName();
 
-	private static final int SET_ALIAS_MSG = 1001;
+	static final int SET_ALIAS_MSG = 1001;
 
 	Context context;
 	final TagAliasCallback callback;

@@ -46,7 +46,7 @@ import cn.dorvivex.shoppingmall.ui.fragment.MnShoppingCarFragment;
 import cn.dorvivex.shoppingmall.ui.fragment.MnWaitPayFragment;
 import cn.dorvivex.shoppingmall.unit.PayResult;
 
-/** Issue 10: cart, checkout and pay, driven through the screens against the stand-in server. */
+/** Cart, checkout and pay, driven through the screens against the stand-in server. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CartCheckoutTest extends ShopTestBase {
     private static int phones = 0;

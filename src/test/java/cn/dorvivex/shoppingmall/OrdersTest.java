@@ -45,7 +45,7 @@ import cn.dorvivex.shoppingmall.ui.MnGoodsCommentActivity;
 import cn.dorvivex.shoppingmall.ui.MnOrderActivity;
 import cn.dorvivex.shoppingmall.ui.MyOrderInfoActivity;
 
-/** Issue 11: orders and reviews, each test on a fresh user's own orders. */
+/** Orders and reviews, each test on a fresh user's own orders. */
 @Config(qualifiers = "w360dp-h640dp")
 public class OrdersTest extends ShopTestBase {
     /** Tabs: all, to pay, to ship, shipped, finished. */

@@ -15,7 +15,7 @@ import cn.dorvivex.shoppingmall.address.RegionLoadTask;
 import cn.dorvivex.shoppingmall.bean.RegionBean;
 import cn.dorvivex.shoppingmall.common.RegionDao;
 
-/** Issue 4: RegionDao's queries over region.txt as RegionLoadTask imports it. */
+/** RegionDao's queries over region.txt as RegionLoadTask imports it. */
 public class RegionDaoTest extends ShopTestBase {
     private RegionDao dao;
 

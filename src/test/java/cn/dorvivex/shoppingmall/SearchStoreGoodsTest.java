@@ -52,7 +52,7 @@ import cn.dorvivex.shoppingmall.ui.StoreDetailCategoryGoodsActivity;
 import cn.dorvivex.shoppingmall.ui.StoreDetailGoodsSearchActivity;
 import cn.dorvivex.shoppingmall.ui.StoreGoodsListActivity;
 
-/** Issue 9: search, stores and goods, driven from the screens that open them. */
+/** Search, stores and goods, driven from the screens that open them. */
 @Config(qualifiers = "w360dp-h640dp")
 public class SearchStoreGoodsTest extends ShopTestBase {
 

@@ -58,7 +58,7 @@ import cn.dorvivex.shoppingmall.ui.StoreDetailActivity;
 import cn.dorvivex.shoppingmall.ui.fragment.MainHomeFragment;
 import cn.dorvivex.shoppingmall.ui.location.LocationActivity;
 
-/** Issue 8: the start, the city choice and browsing the home, stores, map and the second home. */
+/** The start, the city choice and browsing the home, stores, map and the second home. */
 @Config(qualifiers = "w360dp-h640dp")
 public class StartAndBrowseTest extends ShopTestBase {
 

@@ -71,7 +71,7 @@ import cn.dorvivex.shoppingmall.ui.StoreDetailActivity;
 import cn.dorvivex.shoppingmall.ui.WebActivity;
 import cn.dorvivex.shoppingmall.ui.fragment.MainFamousSaleFragment;
 
-/** Issue 14: the screens and parts that nothing in the app opens, started the way their code expects. */
+/** The screens and parts that nothing in the app opens, started the way their code expects. */
 @Config(qualifiers = "w360dp-h640dp")
 public class UnopenedScreensTest extends ShopTestBase {
 

@@ -59,11 +59,11 @@ public class LocationHelper {
 
     /**
      * 保存当前选定的区域
-     * @param Region 区域
+     * @param region 区域
      */
-    public static void saveRegion(RegionBean Region){
+    public static void saveRegion(RegionBean region){
         MyApplication.getPreferences().edit()
-                .putString("region", new Gson().toJson(Region))
+                .putString("region", new Gson().toJson(region))
                 .commit();
     }
 

@@ -123,8 +123,8 @@ public class ApiUrls {
     /**
      * 拼接地址
      */
-    public static String buildAppUrl(String pluralUrl) {
-        String requestUrl = BASE_APP_URL + pluralUrl;
+    public static String buildAppUrl(String query) {
+        String requestUrl = BASE_APP_URL + query;
         Logger.log(requestUrl);
         return requestUrl;
     }

@@ -16,8 +16,8 @@ class CartPostHandler extends TextHttpResponseHandler {
 	final PostLocalShopCartService service;
 	final int specId;
 
-	CartPostHandler(PostLocalShopCartService service, String str, int spec_id) {
-		super(str);
+	CartPostHandler(PostLocalShopCartService service, String encoding, int spec_id) {
+		super(encoding);
 		this.service = service;
 		this.specId = spec_id;
 	}

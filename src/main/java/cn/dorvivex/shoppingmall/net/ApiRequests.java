@@ -48,27 +48,27 @@ public class ApiRequests {
      * 首页
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle fetchHome(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchHome(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=home/home"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=home/home"), params,
+                jsonResponseHandler);
     }
 
     /**
      * 专题
      * @param context
      * @param id
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle fetchTopic(Context context,String id, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchTopic(Context context,String id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("id", id);//专题ID
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/topic"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/topic"), params,
+                jsonResponseHandler);
     }
 
 
@@ -85,7 +85,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("mobile", mobile);
         params.put("key", "YOUR_SMS_KEY");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=msg/signup_msg"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=msg/signup_msg"), params,
                 jsonResponseHandler);
     }
 
@@ -105,7 +105,7 @@ public class ApiRequests {
         params.put("username", username);
         params.put("password", password);
         params.put("validate_code", smsCode);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/signup"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/signup"), params,
                 jsonResponseHandler);
     }
 
@@ -120,7 +120,7 @@ public class ApiRequests {
     public static RequestHandle fetchMakeups(Context context, String ord, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("ord", ord);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/makeups"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/makeups"), params, jsonResponseHandler);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("type", type);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/famous_sale"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/famous_sale"), params,
                 jsonResponseHandler);
     }
 
@@ -151,7 +151,7 @@ public class ApiRequests {
                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("goods_id", goodsId);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=goods"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=goods"), params,
                 jsonResponseHandler);
     }
 
@@ -169,7 +169,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("username", username);
         params.put("password", password);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/signin"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/signin"), params,
                 jsonResponseHandler);
     }
 
@@ -182,7 +182,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchUserInfo(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=user/info"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=user/info"), params, jsonResponseHandler);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ApiRequests {
         params.put("goods_id", goods_id);
         params.put("spec", spec);
         params.put("number", 1);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/create"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/create"), params, jsonResponseHandler);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchCartList(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=cart/list"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=cart/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ApiRequests {
     public static RequestHandle deleteCartItem(Context context, int rec_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", rec_id + "");//购物车ID
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ApiRequests {
     public static RequestHandle checkOrder(Context context, String rec_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", rec_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", rec_id + "");//购物车ID
         params.put("new_number", new_number + "");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/update"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/update"), params, jsonResponseHandler);
     }
 
     /**
@@ -267,7 +267,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchAddressList(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildAppUrl("?url=address/list"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildAppUrl("?url=address/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ApiRequests {
      */
     public static RequestHandle logout(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/logout"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/logout"), params, jsonResponseHandler);
     }
 
     /**
@@ -297,7 +297,7 @@ public class ApiRequests {
         params.put("uid", uid);
         params.put("code", code);
         params.put("password", password);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/edit_pw"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/edit_pw"), params, jsonResponseHandler);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("uid", uid);
         params.put("goods_id", goods_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/create"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/create"), params, jsonResponseHandler);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("uid", uid);
         params.put("goods_id", goods_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/delete_goods"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/delete_goods"), params, jsonResponseHandler);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ApiRequests {
                                                   JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("key", "YOUR_SMS_KEY");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=msg/getpass_msg"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=msg/getpass_msg"), params,
                 jsonResponseHandler);
     }
 
@@ -360,7 +360,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("mobile", mobile);
         params.put("key", "YOUR_SMS_KEY");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=msg/changepass_msg"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=msg/changepass_msg"), params,
                 jsonResponseHandler);
     }
 
@@ -378,7 +378,7 @@ public class ApiRequests {
         params.put("mobile", mobile);
         params.put("code", code);
         params.put("password", password);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/getpw"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/getpw"), params,
                 jsonResponseHandler);
     }
 
@@ -389,7 +389,7 @@ public class ApiRequests {
                                                JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("user_name", user_name);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=agent/code"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=agent/code"), params,
                 jsonResponseHandler);
     }
 
@@ -407,7 +407,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("pagination[page]", String.valueOf(page));
         params.put("pagination[count]", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/list"), params,
                 jsonResponseHandler);
     }
 
@@ -418,7 +418,7 @@ public class ApiRequests {
                                               JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("rec_id", String.valueOf(rec_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/collect/delete"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/collect/delete"), params,
                 jsonResponseHandler);
     }
 
@@ -428,7 +428,7 @@ public class ApiRequests {
     public static RequestHandle fetchStatistics(Context context,
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/statistics/index"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/statistics/index"), params,
                 jsonResponseHandler);
     }
 
@@ -439,7 +439,7 @@ public class ApiRequests {
                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("msg_content", msg_content);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/act_add_message"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/act_add_message"), params,
                 jsonResponseHandler);
     }
 
@@ -458,7 +458,7 @@ public class ApiRequests {
         params.put("address[consignee]", consignee);
         params.put("address[tel]", tel);
         params.put("address[default_address]", String.valueOf(defaultAddress ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=address/add"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=address/add"), params,
                 jsonResponseHandler);
     }
 
@@ -469,7 +469,7 @@ public class ApiRequests {
                                               JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("address_id", String.valueOf(address_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=address/delete"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=address/delete"), params,
                 jsonResponseHandler);
     }
 
@@ -489,7 +489,7 @@ public class ApiRequests {
         params.put("address[consignee]", consignee);
         params.put("address[tel]", tel);
         params.put("address[default_address]", String.valueOf(defaultAddress ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=address/update"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=address/update"), params,
                 jsonResponseHandler);
     }
 
@@ -500,7 +500,7 @@ public class ApiRequests {
                                                    JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("pagination[page]", String.valueOf(page));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=agent/user_list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=agent/user_list"), params,
                 jsonResponseHandler);
     }
 
@@ -516,7 +516,7 @@ public class ApiRequests {
         params.put("pay_id", pay_id);
         params.put("rec_id", rec_id);
         params.put("need_inv", need_inv);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/done"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/done"), params,
                 jsonResponseHandler);
     }
 
@@ -527,7 +527,7 @@ public class ApiRequests {
                                          JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", String.valueOf(order_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=linshi/pay"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=linshi/pay"), params,
                 jsonResponseHandler);
     }
 
@@ -539,7 +539,7 @@ public class ApiRequests {
             throws FileNotFoundException {
         RequestParams params =  buildSessionParams(context);
         params.put("portrait", file);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/edit_portrait"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/edit_portrait"), params,
                 jsonResponseHandler);
     }
 
@@ -564,7 +564,7 @@ public class ApiRequests {
         map.put("session", session);
         map.put("rec_id", rec_id);
         params.put("json", new Gson().toJson(map));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=cart/delete"), params, jsonResponseHandler);
     }
 
     public static RequestHandle fetchAgentPacket(Context context, String uid, String bonusSn,
@@ -572,7 +572,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("session[uid]", uid);
         params.put("bonus_sn", bonusSn);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=agent/packet"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=agent/packet"), params,
                 jsonResponseHandler);
     }
 
@@ -580,7 +580,7 @@ public class ApiRequests {
                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("pay_id", pay_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=linshi/payid"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=linshi/payid"), params,
                 jsonResponseHandler);
     }
 
@@ -590,7 +590,7 @@ public class ApiRequests {
         params.put("pagination[page]", page);
         params.put("pagination[count]", count);
         params.put("type", type);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/list"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/list"), params,
                 jsonResponseHandler);
     }
 
@@ -598,7 +598,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("pay_id", order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=alipay/get_code"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=alipay/get_code"), params,
                 jsonResponseHandler);
     }
 
@@ -606,7 +606,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("parent_id", parent_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=region_2"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=region_2"), params,
                 jsonResponseHandler);
     }
 
@@ -621,7 +621,7 @@ public class ApiRequests {
     public static RequestHandle fetchStatisticsList(Context context, String uid, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("session[uid]", uid);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/statistics/list"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/statistics/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -635,7 +635,7 @@ public class ApiRequests {
     public static RequestHandle editRealName(Context context, String real_name, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("real_name", real_name);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/edit_realname"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/edit_realname"), params, jsonResponseHandler);
     }
 
     /**
@@ -647,7 +647,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchFamousMenu(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/famous/menu"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/famous/menu"), params, jsonResponseHandler);
     }
 
     /**
@@ -661,7 +661,7 @@ public class ApiRequests {
     public static RequestHandle fetchFamousList(Context context, String cat_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("cat_id", cat_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=home/famous/list"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=home/famous/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -675,7 +675,7 @@ public class ApiRequests {
     public static RequestHandle fetchExchangeGoods(Context context, int page, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("page", page);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=exchange/goods/list"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=exchange/goods/list"), params, jsonResponseHandler);
     }
 
     /**
@@ -689,7 +689,7 @@ public class ApiRequests {
     public static RequestHandle fetchOrderInfo(Context context, String orderId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", orderId);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/order_info"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/order_info"), params, jsonResponseHandler);
     }
 
     /**
@@ -703,7 +703,7 @@ public class ApiRequests {
     public static RequestHandle cancelOrder(Context context, String orderId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", orderId);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/cancel"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/cancel"), params, jsonResponseHandler);
     }
 
     /**
@@ -717,7 +717,7 @@ public class ApiRequests {
     public static RequestHandle buyExchangeGoods(Context context, String goods_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("goods_id", goods_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=exchange/goods/buy"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=exchange/goods/buy"), params, jsonResponseHandler);
     }
 
     /**
@@ -730,7 +730,7 @@ public class ApiRequests {
     public static RequestHandle checkExchangeOrder(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("flow_type", "EXCHANGE");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/checkOrder"), params, jsonResponseHandler);
     }
 
     /**
@@ -747,7 +747,7 @@ public class ApiRequests {
         params.put("address_id", String.valueOf(address_id));
         params.put("shipping_id", shipping_id);
         params.put("flow_type", "EXCHANGE");
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=flow/done"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=flow/done"), params, jsonResponseHandler);
     }
 
     /**
@@ -761,7 +761,7 @@ public class ApiRequests {
     public static RequestHandle confirmReceived(Context context, String order_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/affirmReceived"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/affirmReceived"), params, jsonResponseHandler);
     }
 
     /**
@@ -775,7 +775,7 @@ public class ApiRequests {
     public static RequestHandle deleteOrder(Context context, String order_id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildSessionParams(context);
         params.put("order_id", order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=order/delect"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=order/delect"), params, jsonResponseHandler);
     }
 
     public static RequestHandle submitReply(Context context,List<Map<String,String>> reply,
@@ -792,7 +792,7 @@ public class ApiRequests {
         map.put("session", session);
         map.put("reply", reply);
         params.put("json", new Gson().toJson(map));
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=reply"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=reply"), params, jsonResponseHandler);
     }
 
     /**
@@ -808,7 +808,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("pagination[page]", page);
         params.put("fildes", fildes);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/detail"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/detail"), params, jsonResponseHandler);
     }
 
     /**
@@ -824,7 +824,7 @@ public class ApiRequests {
         RequestParams params = buildSessionParams(context);
         params.put("amount", amount);
         params.put("user_note", user_note);
-        return HttpClientHelper.post3(context, ApiUrls.buildAppUrl("?url=user/account/account_raply"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildAppUrl("?url=user/account/account_raply"), params, jsonResponseHandler);
     }
 
 
@@ -881,7 +881,7 @@ public class ApiRequests {
         if(!TextUtils.isEmpty(pushId)){
             params.put("push_id", pushId);
         }
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=register"), params,
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=register"), params,
                 jsonResponseHandler);
     }
 
@@ -902,7 +902,7 @@ public class ApiRequests {
         if(!TextUtils.isEmpty(pushId)){
             params.put("push_id", pushId);
         }
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=login"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=login"), params, jsonResponseHandler);
     }
 
     /**
@@ -919,7 +919,7 @@ public class ApiRequests {
         RequestParams params = buildAppSessionParams(context);
         params.put("old_pwd",oldPwd);
         params.put("new_pwd",newPwd);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=change_pwd"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=change_pwd"), params, jsonResponseHandler);
     }
 
     /**
@@ -936,34 +936,34 @@ public class ApiRequests {
         if(!TextUtils.isEmpty(pushId)){
             params.put("push_id", pushId);
         }
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=logout"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=logout"), params, jsonResponseHandler);
     }
 
     /**
      * 首页
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle fetchShopIndex(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchShopIndex(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=shop&act=index"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=index"), params,
+                jsonResponseHandler);
     }
 
     /**
      * 商品列表
      * @return
      */
-    public static RequestHandle fetchGoodsList(Context context,int cateId,int order,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchGoodsList(Context context,int cateId,int order,int page,int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("cate_id", String.valueOf(cateId));
         params.put("order", String.valueOf(order));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=get_list"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=get_list"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -972,11 +972,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchGoodsDetail(Context context, int goodsId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchGoodsDetail(Context context, int goodsId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("goods_id", String.valueOf(goodsId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=detail"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=detail"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -985,11 +985,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle addFavoriteGoods(Context context, int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle addFavoriteGoods(Context context, int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=goods&ajax=1"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=goods&ajax=1"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -998,11 +998,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle removeFavoriteGoods(Context context, int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle removeFavoriteGoods(Context context, int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=goods&ajax=1"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=goods&ajax=1"), params,
+                jsonResponseHandler);
     }
     /**
      * 商品收藏列表
@@ -1010,12 +1010,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchFavoriteGoods(Context context,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchFavoriteGoods(Context context,int page,int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=my_favorite"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=my_favorite"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1024,12 +1024,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle addCartItem(Context context,int specId,int quantity, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle addCartItem(Context context,int specId,int quantity, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=add"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=add"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1039,11 +1039,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchStoreDetail(Context context,int storeId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchStoreDetail(Context context,int storeId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("store_id", String.valueOf(storeId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=detail"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=detail"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1052,11 +1052,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle addFavoriteStore(Context context,int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle addFavoriteStore(Context context,int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=store&ajax=1"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=add&type=store&ajax=1"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1065,11 +1065,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle removeFavoriteStore(Context context,int itemId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle removeFavoriteStore(Context context,int itemId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("item_id", String.valueOf(itemId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=store&ajax=1"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_favorite&act=drop&type=store&ajax=1"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1078,12 +1078,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchFavoriteStores(Context context,int page,int count, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchFavoriteStores(Context context,int page,int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=my_favorite"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=my_favorite"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1092,10 +1092,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchCart(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchCart(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=index"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=index"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1104,10 +1104,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchAddressBook(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchAddressBook(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_address&act=index"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_address&act=index"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1119,7 +1119,7 @@ public class ApiRequests {
      */
     public static RequestHandle addAddressApp(Context context,int provinceId,int cityId,int districtId,
                                               String address,String consignee,String phone,boolean isDefault,
-                                           JsonResponseHandler tsFJsonResponseHandler) {
+                                           JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("province_id", String.valueOf(provinceId));
         params.put("city_id", String.valueOf(cityId));
@@ -1128,8 +1128,8 @@ public class ApiRequests {
         params.put("consignee", consignee);
         params.put("phone_mob", phone);
         params.put("is_default", String.valueOf(isDefault ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=my_address&act=add"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=add"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1140,7 +1140,7 @@ public class ApiRequests {
      */
     public static RequestHandle editAddressApp(Context context,int addrId,int provinceId,int cityId,int districtId,
                                                String address,String consignee,String phone,boolean isDefault,
-                                            JsonResponseHandler tsFJsonResponseHandler) {
+                                            JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
         params.put("province_id", String.valueOf(provinceId));
@@ -1150,8 +1150,8 @@ public class ApiRequests {
         params.put("consignee", consignee);
         params.put("phone_mob", phone);
         params.put("is_default", String.valueOf(isDefault ? 1 : 0));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=my_address&act=edit"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=edit"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1160,11 +1160,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle deleteAddressApp(Context context,int addrId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle deleteAddressApp(Context context,int addrId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=my_address&act=drop"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=my_address&act=drop"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1174,12 +1174,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle updateCartQuantity(Context context,int specId,int quantity, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle updateCartQuantity(Context context,int specId,int quantity, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=update"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=update"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1188,11 +1188,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle dropCartItem(Context context,String recId, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle dropCartItem(Context context,String recId, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("rec_id", recId);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=cart&act=drop"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=cart&act=drop"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1202,11 +1202,11 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle submitCartOrder(Context context,String specIds, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle submitCartOrder(Context context,String specIds, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_ids",specIds);
-        return HttpClientHelper.get3(context, "https://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, "https://www.shop.example/apis/index.php?app=order&act=index&goods=cart", params,
+                jsonResponseHandler);
     }
 
 
@@ -1216,10 +1216,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchCoupons(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchCoupons(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_coupon&act=index&store_id=0"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_coupon&act=index&store_id=0"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1227,14 +1227,14 @@ public class ApiRequests {
      * 优惠券删除
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle dropCoupon(Context context,String id, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle dropCoupon(Context context,String id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("id", id);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=my_coupon&act=drop"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=my_coupon&act=drop"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1242,15 +1242,15 @@ public class ApiRequests {
      * 下订单
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
-    public static RequestHandle createOrder(Context context,int addrId,String data, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle createOrder(Context context,int addrId,String data, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("data",data);
         params.put("addr_id",String.valueOf(addrId));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=order&act=create"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=order&act=create"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1258,47 +1258,47 @@ public class ApiRequests {
      * 订单列表
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchBuyerOrders(Context context,String type,
-                                                 JsonResponseHandler tsFJsonResponseHandler) {
+                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("type",type);
         params.put("page",String.valueOf(1));
         params.put("count",String.valueOf(1000));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=buyer_order&act=index"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=index"), params,
+                jsonResponseHandler);
     }
 
     /**
      * 订单信息
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchBuyerOrderView(Context context,int orderId,
-                                                 JsonResponseHandler tsFJsonResponseHandler) {
+                                                 JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(orderId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=buyer_order&act=view"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=view"), params,
+                jsonResponseHandler);
     }
 
     /**
      * 取消订单
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle cancelBuyerOrder(Context context,int orderId,
-                                                    JsonResponseHandler tsFJsonResponseHandler) {
+                                                    JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(orderId));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=buyer_order&act=cancel_order"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=buyer_order&act=cancel_order"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1308,10 +1308,10 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle fetchShopCategories(Context context, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle fetchShopCategories(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=shop&act=category"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=category"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchNearStores(Context context, int cateId, int regionId, String order,int page,
-                                                int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                                int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         if (cateId > 0) {
             params.put("cate_id", String.valueOf(cateId));
@@ -1334,8 +1334,8 @@ public class ApiRequests {
         }
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1347,7 +1347,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchNearStoresByLocation(Context context, int cateId, String lng, String lat, int distance
             , String order, int page,
-            int count, JsonResponseHandler tsFJsonResponseHandler) {
+            int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         if( !TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat) ){
             params.put("lng", lng);
@@ -1362,8 +1362,8 @@ public class ApiRequests {
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
         params.put("distance", String.valueOf(distance));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1374,7 +1374,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchNearStoresWithDistance(Context context, String lng,
                                                                                        String lat,int cateId,
-                                                                                       JsonResponseHandler tsFJsonResponseHandler) {
+                                                                                       JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         if( !TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat) ){
             params.put("lng", lng);
@@ -1391,8 +1391,8 @@ public class ApiRequests {
         params.put("page", String.valueOf(1));
         params.put("count", String.valueOf(9999));
         params.put("distance", String.valueOf(400000000));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchStoresByCateRegion(Context context, int cateId, int regionId, int page,
-                                                int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                                int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         Logger.log("cate_id:" + cateId);
         Logger.log("regionId:" + regionId);
@@ -1410,8 +1410,8 @@ public class ApiRequests {
         params.put("region_id", String.valueOf(regionId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=near"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1424,7 +1424,7 @@ public class ApiRequests {
      */
     public static RequestHandle fetchUserInfoApp(Context context, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=account&act=user_info"), params, jsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=account&act=user_info"), params, jsonResponseHandler);
     }
 
 
@@ -1435,13 +1435,13 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle searchStores(Context context, String keyword, int page,
-                                             int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                             int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=store&act=search"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=store&act=search"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1451,7 +1451,7 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle searchGoodsInStore(Context context, int storeId, String keyword, int page,
-                                             int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                             int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         Logger.log("store_id:" + storeId);
         Logger.log("keyword:" + keyword);
@@ -1459,8 +1459,8 @@ public class ApiRequests {
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1470,13 +1470,13 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle searchGoods(Context context, String keyword, int page,
-                                             int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                             int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=search"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1487,14 +1487,14 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchGoodsByAct(Context context, String act,int storeId,int page,
-                                            int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                            int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("act", act);
         params.put("store_id", String.valueOf(storeId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1502,12 +1502,12 @@ public class ApiRequests {
      * 头像更换
      */
     public static RequestHandle uploadAppPortrait(
-            Context context, File file,JsonResponseHandler tsFJsonResponseHandler)
+            Context context, File file,JsonResponseHandler jsonResponseHandler)
             throws FileNotFoundException {
         RequestParams params =  buildAppSessionParams(context);
         params.put("portrait", file);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=portrait"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=portrait"), params,
+                jsonResponseHandler);
     }
 
 
@@ -1522,7 +1522,7 @@ public class ApiRequests {
                                                 JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("token",token);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=activity"), params, jsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=activity"), params, jsonResponseHandler);
     }
 
     /**
@@ -1535,7 +1535,7 @@ public class ApiRequests {
     public static RequestHandle fetchCouponGet(Context context,int id, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("id", String.valueOf(id));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=get_coupon"), params,
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=get_coupon"), params,
                 jsonResponseHandler);
     }
 
@@ -1543,17 +1543,17 @@ public class ApiRequests {
      * 优惠商品
      *
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchPromotionGoods(Context context,int promotionId, int page,
-                                                    int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                                    int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("promotion_id", String.valueOf(promotionId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=goods&act=promotion_list"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=goods&act=promotion_list"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1561,12 +1561,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle buyNow(Context context,int specId,int quantity, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle buyNow(Context context,int specId,int quantity, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("spec_id", String.valueOf(specId));
         params.put("quantity", String.valueOf(quantity));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=order&act=buy_now"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=order&act=buy_now"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1574,12 +1574,12 @@ public class ApiRequests {
      * @param context
      * @return
      */
-    public static RequestHandle createOrderNow(Context context,int addrId,String data, JsonResponseHandler tsFJsonResponseHandler) {
+    public static RequestHandle createOrderNow(Context context,int addrId,String data, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("addr_id", String.valueOf(addrId));
         params.put("data",data);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=order&act=create_now"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=order&act=create_now"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1588,12 +1588,12 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchMessages(Context context,int page,
-                                            int count, JsonResponseHandler tsFJsonResponseHandler) {
+                                            int count, JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=message"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=message"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1602,11 +1602,11 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle evaluateOrder(Context context,String data,
-                                              JsonResponseHandler tsFJsonResponseHandler) {
+                                              JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("data",data);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=buyer_order&act=evaluate"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=buyer_order&act=evaluate"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1616,13 +1616,13 @@ public class ApiRequests {
      */
     public static RequestHandle fetchGoodsComments(Context context,int goodsId,
                                                 int page,int count,
-                                              JsonResponseHandler tsFJsonResponseHandler) {
+                                              JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
         params.put("goods_id",String.valueOf(goodsId));
         params.put("page", String.valueOf(page));
         params.put("count", String.valueOf(count));
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=goods&act=comments"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=goods&act=comments"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1631,10 +1631,10 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle fetchHotSearch(Context context,
-                                                  JsonResponseHandler tsFJsonResponseHandler) {
+                                                  JsonResponseHandler jsonResponseHandler) {
         RequestParams params = buildAppSessionParams(context);
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=shop&act=hot_search"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=shop&act=hot_search"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1643,11 +1643,11 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle payAlipayOrder(Context context, int order_id,
-                                               JsonResponseHandler tsFJsonResponseHandler){
+                                               JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",String.valueOf(order_id));
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1656,26 +1656,26 @@ public class ApiRequests {
      * @return
      */
     public static RequestHandle payAlipayOrderByNo(Context context, String order_id,
-                                               JsonResponseHandler tsFJsonResponseHandler){
+                                               JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("order_id",order_id);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=alipay&act=index"), params,
+                jsonResponseHandler);
     }
 
     /**
      * 商铺商品分类列表
      * @param context
      * @param storeId
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchGoodsCategories(Context context,int storeId,
-                                               JsonResponseHandler tsFJsonResponseHandler){
+                                               JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("store_id",storeId);
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=store&act=goods_cate"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=store&act=goods_cate"), params,
+                jsonResponseHandler);
     }
 
     /**
@@ -1684,63 +1684,63 @@ public class ApiRequests {
      * @param cateId
      * @param page
      * @param count
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle fetchGoodsByCate(Context context,int cateId,int page,
                                                      int count,
-                                                     JsonResponseHandler tsFJsonResponseHandler){
+                                                     JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("cate_id",String.valueOf(cateId));
         params.put("page",String.valueOf(page));
         params.put("count",String.valueOf(count));
 
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=store&act=get_goods_by_cate"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=store&act=get_goods_by_cate"), params,
+                jsonResponseHandler);
     }
 
     /**
      * 找回密码
      * @param context
      * @param username
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle findPassword(Context context,String username,
-                                                 JsonResponseHandler tsFJsonResponseHandler){
+                                                 JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("username",username);
 
-        return HttpClientHelper.get3(context, ApiUrls.buildMallUrl("app=account&act=find_pwd"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.get(context, ApiUrls.buildMallUrl("app=account&act=find_pwd"), params,
+                jsonResponseHandler);
     }
     /**
      * 重新设置密码
      * @param context
      * @param username
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle resetPasswordApp(Context context,String username,String password,String security1,String result1,
-                                             JsonResponseHandler tsFJsonResponseHandler){
+                                             JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("username",username);
         params.put("password", password);
         params.put("answer1", security1);
         params.put("answer2",result1);
 
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=account&act=reset_pwd"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=account&act=reset_pwd"), params,
+                jsonResponseHandler);
     }
 
     /**
      *申请认证
      * @param context
-     * @param tsFJsonResponseHandler
+     * @param jsonResponseHandler
      * @return
      */
     public static RequestHandle applyStore(Context context,String contactName,String mobile,String message
-            ,String qq,String address,String storeType,String storeName,JsonResponseHandler tsFJsonResponseHandler){
+            ,String qq,String address,String storeType,String storeName,JsonResponseHandler jsonResponseHandler){
         RequestParams params = buildAppSessionParams(context);
         params.put("contact_name",contactName);
         params.put("mobile",mobile);
@@ -1750,8 +1750,8 @@ public class ApiRequests {
         params.put("store_type",storeType);
         params.put("store_name",storeName);
 
-        return HttpClientHelper.post3(context, ApiUrls.buildMallUrl("app=shop&act=apply"), params,
-                tsFJsonResponseHandler);
+        return HttpClientHelper.post(context, ApiUrls.buildMallUrl("app=shop&act=apply"), params,
+                jsonResponseHandler);
     }
 
 

@@ -140,7 +140,7 @@ public class MainHomeFragment extends BaseHeadFragment implements View.OnClickLi
             getActivity().registerReceiver(locationReceiver, new IntentFilter("cn.dorvivex.mailshop.action.location.chagne"));
             try {
                 //首页数据
-                String cachedHomeJson = MyApplication.b().getString("home_data", "");
+                String cachedHomeJson = MyApplication.getPreferences().getString("home_data", "");
                 homeData = new com.google.gson.Gson().fromJson(cachedHomeJson, HomeBean.class);
                 // Nothing cached yet: the server's reply fills the page instead.
                 if (homeData == null) requestHomeData();

@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends BaseHeadActivity {
      * Ticks from the background countdown thread are posted here instead of touching views from
      * that thread.
      */
-    final Handler handler = new CountdownHandler(this);
+    final Handler handler = new ChangePasswordCountdownHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

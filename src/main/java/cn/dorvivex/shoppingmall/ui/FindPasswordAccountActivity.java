@@ -38,7 +38,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 	 * Ticks from the background countdown thread are posted here instead of touching views from
 	 * that thread.
 	 */
-	final Handler handler = new CountdownHandler2(this);
+	final Handler handler = new FindPasswordCountdownHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,11 +7,11 @@ import android.os.Message;
 /**
  * Ticks the verification-code countdown; only messages with what == 1 change the button.
  */
-class CountdownHandler2 extends Handler
+class FindPasswordCountdownHandler extends Handler
 {
 	final private FindPasswordAccountActivity activity ;
 	
-	CountdownHandler2(FindPasswordAccountActivity activity)
+	FindPasswordCountdownHandler(FindPasswordAccountActivity activity)
 	{
 		this.activity = activity ;
 	}

@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
-class CountdownHandler extends Handler {
+class ChangePasswordCountdownHandler extends Handler {
 
     final ChangePasswordActivity activity;
 
-    CountdownHandler(ChangePasswordActivity changePasswordActivity) {
+    ChangePasswordCountdownHandler(ChangePasswordActivity changePasswordActivity) {
         activity = changePasswordActivity;
     }
 

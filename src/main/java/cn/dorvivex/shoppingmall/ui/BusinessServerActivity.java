@@ -42,10 +42,10 @@ public class BusinessServerActivity extends BaseHeadActivity {
                 finish();
             }
         });
-		this.initViews2();
+		this.findViews();
         setHeadTitle(getString(R.string.title_activity_business_server));
 		// Looks up the same views a second time, so the fields get the same references again.
-		this.initViews2();
+		this.findViews();
 		submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class BusinessServerActivity extends BaseHeadActivity {
 		}
 	}
 
-	private void initViews2() {
+	private void findViews() {
 		nameInput = (EditText) findViewById(R.id.name);
 		phoneInput = (EditText) findViewById(R.id.phone);
 		messageInput = (EditText) findViewById(R.id.message);

@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends BaseHeadActivity {
             }
         });
         setHeadTitle(getString(R.string.title_activity_change_password));
-        this.initViews3();
+        this.findViews();
 
         this.initViews();
     }
@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends BaseHeadActivity {
         }
     }
 
-    private void initViews3() {
+    private void findViews() {
         codeInput = (EditText) findViewById(R.id.code);
         passwordInput = (EditText) findViewById(R.id.password);
         getCodeButton = (Button) findViewById(R.id.getcode);

@@ -46,7 +46,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 
 		context = this;
 		setContentView(R.layout.activity_find_password_account);
-		this.initViews4();
+		this.findViews();
 
         setHeadTitle(getString(R.string.title_activity_find_password_account));
 
@@ -157,7 +157,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 		}
 	}
 
-	private void initViews4() {
+	private void findViews() {
 		phoneInput = (EditText) findViewById(R.id.username);
 		codeInput = (EditText) findViewById(R.id.code);
 		passwordInput = (EditText) findViewById(R.id.password);

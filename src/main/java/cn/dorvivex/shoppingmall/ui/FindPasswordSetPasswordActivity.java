@@ -46,7 +46,7 @@ public class FindPasswordSetPasswordActivity extends BaseHeadActivity {
 
 		context = this;
 		setContentView(R.layout.activity_find_password_set_password);
-		this.initViews5();
+		this.findViews();
 
         setHeadTitle(getString(R.string.title_activity_find_password_set_password));
         setBackListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class FindPasswordSetPasswordActivity extends BaseHeadActivity {
 		}
 	}
 
-	private void initViews5() {
+	private void findViews() {
 		usernameView = (TextView) findViewById(R.id.username);
 		passwordInput = (EditText) findViewById(R.id.password);
 		passwordRepeatInput = (EditText) findViewById(R.id.passwordRepeat);

@@ -111,7 +111,7 @@ public class AccountManagerActivity extends BaseHeadActivity {
 	 * The picker dialog appears only when external storage is mounted; otherwise only a toast is
 	 * shown.
 	 */
-	final void initViews() {
+	final void showPhotoPicker() {
 		if (isSdCardMounted()) {
 			CharSequence[] items = { "相册", "拍照", "取消" };
 			pickerDialog = new AlertDialog.Builder(context).setTitle("选择图片")

@@ -3,7 +3,7 @@ package cn.dorvivex.shoppingmall.ui;
 import android.view.View;
 
 /**
- * Submit is routed through the activity's initViews method.
+ * A click on the avatar opens the activity's photo picker.
  */
 class AccountManagerSubmitClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class AccountManagerSubmitClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.initViews();
+		activity.showPhotoPicker();
 	}
 }

@@ -13,12 +13,12 @@ class BusinessSearchListener implements TextView.OnEditorActionListener {
     }
 
     /**
-     * Only the keyboard's Done action runs initViews and is consumed. Other actions return false
+     * Only the keyboard's Done action runs submit and is consumed. Other actions return false
      * so default handling still applies.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.initViews();
+            activity.submit();
             return true;
         }
         return false;

@@ -49,7 +49,7 @@ public class BusinessServerActivity extends BaseHeadActivity {
 		submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initViews();
+                submit();
             }
         });
 		storeNameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -60,7 +60,7 @@ public class BusinessServerActivity extends BaseHeadActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                                 && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    initViews();
+                    submit();
                     return true;
                 }
                 return false;
@@ -72,7 +72,7 @@ public class BusinessServerActivity extends BaseHeadActivity {
 	 * Reads and trims every field. Name is checked before phone, so only the first missing one is
 	 * reported. Other empty fields are sent as empty strings.
 	 */
-	final void initViews() {
+	final void submit() {
 		String name = nameInput.getText().toString().trim();
 		String phone = phoneInput.getText().toString().trim();
 		String message = messageInput.getText().toString().trim();

@@ -3,7 +3,7 @@ package cn.dorvivex.shoppingmall.ui;
 import android.view.View;
 
 /**
- * A click re-runs initViews, rebuilding the screen's views and data.
+ * A click submits the form through the activity's submit.
  */
 class BusinessServerDataClickListener implements View.OnClickListener {
     final BusinessServerActivity activity;
@@ -12,6 +12,6 @@ class BusinessServerDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initViews();
+        activity.submit();
     }
 }

@@ -60,7 +60,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 		getCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initViews();
+                sendCode();
             }
         });
 
@@ -89,7 +89,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 	 * The phone must be non-empty and pass PriceFormatter.isPhoneNumber before a code is
 	 * requested. On failure focus moves to the phone field and nothing is sent.
 	 */
-	final void initViews() {
+	final void sendCode() {
 		String phone = phoneInput.getText().toString().trim();
 		View requestFocusView = null;
 		boolean cancel = false;

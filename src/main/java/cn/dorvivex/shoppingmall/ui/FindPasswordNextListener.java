@@ -11,10 +11,10 @@ class FindPasswordNextListener implements View.OnClickListener {
     }
 
     /**
-     * The next button runs the activity's initViews. Submitting has its own listener.
+     * The get-code button runs the activity's sendCode. Submitting has its own listener.
      */
     public void onClick(View v) {
-        activity.initViews();
+        activity.sendCode();
     }
 
 }

@@ -59,7 +59,7 @@ public class FindPasswordSetPasswordActivity extends BaseHeadActivity {
 		submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initViews();
+                submit();
             }
         });
 
@@ -69,7 +69,7 @@ public class FindPasswordSetPasswordActivity extends BaseHeadActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                                 && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    initViews();
+                    submit();
                     return true;
                 }
                 return false;
@@ -91,7 +91,7 @@ public class FindPasswordSetPasswordActivity extends BaseHeadActivity {
 	 * in order: password, repeat match, answer 1, answer 2, and only the first failure is
 	 * reported.
 	 */
-	final void initViews() {
+	final void submit() {
 		String username = this.usernameView.getText().toString().trim();
 		// Passwords are compared and sent untrimmed, while the answers are trimmed.
 		String password = this.passwordInput.getText().toString();

@@ -100,7 +100,7 @@ public class GoodsCommentActivity extends BaseHeadActivity {
     /**
      * Checks the comment, then builds and sends a single evaluation for orderId.
      */
-    final void initViews() {
+    final void submit() {
         String comment = commentEdit.getText().toString();
         // An empty comment blocks submission, so ratings are never sent on their own.
         if (TextUtils.isEmpty(comment)) {

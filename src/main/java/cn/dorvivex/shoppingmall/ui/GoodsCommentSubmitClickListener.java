@@ -3,7 +3,7 @@ package cn.dorvivex.shoppingmall.ui;
 import android.view.View;
 
 /**
- * Submit is routed through the activity's initViews method.
+ * Submit is routed through the activity's submit method.
  */
 class GoodsCommentSubmitClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class GoodsCommentSubmitClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.initViews();
+		activity.submit();
 	}
 }

@@ -56,7 +56,7 @@ public class JiLuListActivity extends BaseHeadActivity {
      * Requests the page after the ones already held. Example: 20 records with pageSize 10 give
      * page 3. This assumes every earlier page held exactly pageSize records.
      */
-    final void initViews() {
+    final void refresh() {
         this.appending = false;
         int nextPage = this.recordAdapter.getCount() / this.pageSize + 1;
         ApiRequests.fetchAccountDetail(context, nextPage, fildes, new RecordListCallback(this.context));

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pulling the record list down reruns the activity's initViews.
+ * Pulling the record list down reruns the activity's refresh.
  */
 class JiLuListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
@@ -19,6 +19,6 @@ class JiLuListRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		activity.initViews();
+		activity.refresh();
 	}
 }

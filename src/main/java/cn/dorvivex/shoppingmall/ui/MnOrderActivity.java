@@ -73,12 +73,12 @@ public class MnOrderActivity extends BaseHeadActivity {
             // it was.
             switch (pos) {
                 case 0:
-                    initViews();
+                    resetTabButtons();
                     tabButton1.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton1.setBackgroundResource(R.drawable.page_now);
                     break;
                 case 1:
-                    initViews();
+                    resetTabButtons();
 
 
                     tabButton2.setTextColor(Color.parseColor("#00BFFF"));
@@ -93,7 +93,7 @@ public class MnOrderActivity extends BaseHeadActivity {
                     tabButton5.setBackgroundResource(R.drawable.page2);
                     break;
                 case 2:
-                    initViews();
+                    resetTabButtons();
 
                     tabButton3.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton3.setBackgroundResource(R.drawable.page_now);
@@ -107,7 +107,7 @@ public class MnOrderActivity extends BaseHeadActivity {
                     tabButton5.setBackgroundResource(R.drawable.page2);
                     break;
                 case 3:
-                    initViews();
+                    resetTabButtons();
 
                     tabButton4.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton4.setBackgroundResource(R.drawable.page_now);
@@ -121,7 +121,7 @@ public class MnOrderActivity extends BaseHeadActivity {
                     tabButton5.setBackgroundResource(R.drawable.page2);
                     break;
                 case 4:
-                    initViews();
+                    resetTabButtons();
 
                     tabButton5.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton5.setBackgroundResource(R.drawable.page_now);
@@ -194,31 +194,31 @@ public class MnOrderActivity extends BaseHeadActivity {
                     // The page moves first; that may run the page listener, which also styles
                     // tabs. The highlight set after it is the one that stays.
                     showPage(0);
-                    initViews();
+                    resetTabButtons();
                     tabButton1.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton1.setBackgroundResource(R.drawable.page_now);
                     break;
                 case R.id.menu2:
                     showPage(1);
-                    initViews();
+                    resetTabButtons();
                     tabButton2.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton2.setBackgroundResource(R.drawable.page_now);
                     break;
                 case R.id.menu3:
                     showPage(2);
-                    initViews();
+                    resetTabButtons();
                     tabButton3.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton3.setBackgroundResource(R.drawable.page_now);
                     break;
                 case R.id.menu4:
                     showPage(3);
-                    initViews();
+                    resetTabButtons();
                     tabButton4.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton4.setBackgroundResource(R.drawable.page_now);
                     break;
                 case R.id.menu5:
                     showPage(4);
-                    initViews();
+                    resetTabButtons();
                     tabButton5.setTextColor(Color.parseColor("#00BFFF"));
                     tabButton5.setBackgroundResource(R.drawable.page_now);
                     break;
@@ -276,7 +276,7 @@ public class MnOrderActivity extends BaseHeadActivity {
     /**
      * Callers run this first and then highlight the one selected button.
      */
-    public void initViews(){
+    public void resetTabButtons(){
         //所有按钮恢复为未选中样式
         tabButton1.setTextColor(Color.parseColor("#808080"));
         tabButton1.setBackgroundResource(R.drawable.page2);

@@ -121,7 +121,7 @@ public class OrderSubmitResultActivity extends BaseHeadActivity implements View.
         payThread.start();
     }
 
-    public void initViews() {
+    public void showPaySuccessDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle("");
         alertDialog.setMessage("");

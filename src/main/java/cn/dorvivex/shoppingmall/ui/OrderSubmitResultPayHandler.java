@@ -33,9 +33,8 @@ class OrderSubmitResultPayHandler extends Handler {
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    // On success nothing is toasted; the screen is rebuilt through initViews
-                    // instead.
-                    activity.initViews();
+                    // On success nothing is toasted; showPaySuccessDialog shows a dialog instead.
+                    activity.showPaySuccessDialog();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     Toast.makeText(activity.context, "支付结果确认中", Toast.LENGTH_SHORT).show();
                 } else {

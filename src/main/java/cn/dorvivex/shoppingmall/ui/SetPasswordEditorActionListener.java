@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * The IME done action triggers the same initViews as the submit button.
+ * The IME done action triggers the same submit as the submit button.
  */
 class SetPasswordEditorActionListener implements TextView.OnEditorActionListener
 {
@@ -21,7 +21,7 @@ class SetPasswordEditorActionListener implements TextView.OnEditorActionListener
 	{
 		if (id == EditorInfo.IME_ACTION_DONE)
 		{
-			activity.initViews();
+			activity.submit();
 		}
 		// Returning false leaves the action unconsumed, so default IME handling still runs.
 		return false;

@@ -3,7 +3,7 @@ package cn.dorvivex.shoppingmall.ui;
 import android.view.View;
 
 /**
- * Submit is routed through the activity's initViews, shared with the keyboard action.
+ * Submit is routed through the activity's submit, shared with the keyboard action.
  */
 class SetPasswordSubmitClickListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ class SetPasswordSubmitClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		activity.initViews();
+		activity.submit();
 	}
 }

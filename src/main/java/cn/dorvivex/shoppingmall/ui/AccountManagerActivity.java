@@ -89,7 +89,7 @@ public class AccountManagerActivity extends BaseHeadActivity {
 			phoneView.setText(user.user_name);
 
 			// 用户头像编辑点击事件
-			avatarView.setOnClickListener(new AccountManagerSubmitClickListener(this));
+			avatarView.setOnClickListener(new AccountManagerAvatarClickListener(this));
 			nameLayout.setOnClickListener(new AccountManagerUpdateNameClickListener(this));
 			addressLayout.setOnClickListener(new AddressListClickListener(this));
 			passwordLayout.setOnClickListener(new AccountChangePasswordClickListener(this));

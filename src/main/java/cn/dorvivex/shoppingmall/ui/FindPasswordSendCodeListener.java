@@ -2,11 +2,11 @@ package cn.dorvivex.shoppingmall.ui;
 
 import android.view.View;
 
-class FindPasswordNextListener implements View.OnClickListener {
+class FindPasswordSendCodeListener implements View.OnClickListener {
 
     final FindPasswordAccountActivity activity;
 
-    FindPasswordNextListener(FindPasswordAccountActivity findPasswordAccountActivity) {
+    FindPasswordSendCodeListener(FindPasswordAccountActivity findPasswordAccountActivity) {
         activity = findPasswordAccountActivity;
     }
 

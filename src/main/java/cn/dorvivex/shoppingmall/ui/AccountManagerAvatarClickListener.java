@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click on the avatar opens the activity's photo picker.
  */
-class AccountManagerSubmitClickListener implements View.OnClickListener
+class AccountManagerAvatarClickListener implements View.OnClickListener
 {
 	final private AccountManagerActivity activity ;
 
-	AccountManagerSubmitClickListener(AccountManagerActivity activity)
+	AccountManagerAvatarClickListener(AccountManagerActivity activity)
 	{
 		this.activity = activity ;
 	}

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class BusinessSearchListener implements TextView.OnEditorActionListener {
+class BusinessServerEditorActionListener implements TextView.OnEditorActionListener {
 
     final BusinessServerActivity activity;
 
-    BusinessSearchListener(BusinessServerActivity businessServerActivity) {
+    BusinessServerEditorActionListener(BusinessServerActivity businessServerActivity) {
         activity = businessServerActivity;
     }
 

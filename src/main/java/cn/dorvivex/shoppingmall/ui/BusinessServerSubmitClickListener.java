@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click submits the form through the activity's submit.
  */
-class BusinessServerDataClickListener implements View.OnClickListener {
+class BusinessServerSubmitClickListener implements View.OnClickListener {
     final BusinessServerActivity activity;
 
-    BusinessServerDataClickListener(BusinessServerActivity activity) { this.activity = activity; }
+    BusinessServerSubmitClickListener(BusinessServerActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

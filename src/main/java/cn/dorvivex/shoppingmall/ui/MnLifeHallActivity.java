@@ -54,7 +54,7 @@ public class MnLifeHallActivity extends BaseHeadActivity {
         @Override
         public void handleObject(JSONObject response) {
             super.handleObject(response);
-            lifeHall = JSON.parseObject(response.toString(), new LifeHallCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
+            lifeHall = JSON.parseObject(response.toString(), new LifeHallBeanType(this), new com.alibaba.fastjson.parser.Feature[0]);
             // showLifeHall must run first, because it creates goodsList and listAdapter; both are
             // null before it.
             showLifeHall(lifeHall.getTitle(), lifeHall.getTopic_img());

@@ -71,7 +71,7 @@ public class MyAccountActivity extends BaseHeadActivity implements View.OnClickL
         @Override
         public void handleArray(JSONArray array) {
             super.handleArray(array);
-            Type type = new MyAccountCallback(this).getType();
+            Type type = new MyAccountTypeToken(this).getType();
             // Entry i of the response fills month and value label i. The server's order decides
             // which month lands in which slot.
             List<MyAccountBean> statistics = new com.google.gson.Gson().fromJson(array.toString(), type);

@@ -81,7 +81,7 @@ public class MyMessageActivity extends BaseHeadActivity {
         @Override
         public void handleString(String content) {
             super.handleString(content);
-            Type type = new MyMessageCallback(this).getType();
+            Type type = new MyMessageTypeToken(this).getType();
             List messages = new com.google.gson.Gson().fromJson(content, type);
             // A full page of 20 may have more behind it, so pull-from-end stays on. A shorter page
             // means the end was reached, so pulling is disabled.

@@ -45,7 +45,7 @@ public class MySubordinatesActivity extends BaseHeadActivity{
         public void handleString(String content) {
             super.handleString(content);
             Log.e("我的下级",content);
-            subordinates= new com.google.gson.Gson().fromJson(content,new SubordinatesListCallback(this).getType());
+            subordinates= new com.google.gson.Gson().fromJson(content,new SubordinatesListTypeToken(this).getType());
             // The adapter's list is replaced, not appended to, so repeated resumes do not
             // duplicate entries.
             adapter.subordinates=subordinates;

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Keeps the map screen so category results can be handed back to it.
  */
-class MapCategoryListCallback extends com.google.gson.reflect.TypeToken<List<HomeBean.Category>> {
+class MapCategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<HomeBean.Category>> {
 
     final MapActivity activity;
 
-    MapCategoryListCallback(MapActivity activity) {
+    MapCategoryListTypeToken(MapActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import cn.dorvivex.shoppingmall.mnbean.MingPinmMenuBean;
 import java.util.List;
 
 // type token for parsing the menu list
-class MainMenuCallback extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
+class MainMenuTypeToken extends com.google.gson.reflect.TypeToken<List<MingPinmMenuBean>> {
 
 	final private MainActivity2.MenuDataCallback callback;
 
-	MainMenuCallback(MainActivity2.MenuDataCallback callback) {
+	MainMenuTypeToken(MainActivity2.MenuDataCallback callback) {
 		this.callback = callback;
 	}
 

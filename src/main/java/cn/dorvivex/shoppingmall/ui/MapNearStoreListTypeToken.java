@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Keeps the activity's StoreListCallback so results can be routed back to it.
  */
-class MapStoreListHandler extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
+class MapNearStoreListTypeToken extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
 
     final MapActivity.StoreListCallback activityCallbacks;
 
-    MapStoreListHandler(MapActivity.StoreListCallback activityCallbacks) {
+    MapNearStoreListTypeToken(MapActivity.StoreListCallback activityCallbacks) {
         this.activityCallbacks = activityCallbacks;
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Keeps the activity's SubordinatesCallback so list results can be routed back to it.
  */
-class SubordinatesListCallback extends com.google.gson.reflect.TypeToken<List<SubordinatesBean>> {
+class SubordinatesListTypeToken extends com.google.gson.reflect.TypeToken<List<SubordinatesBean>> {
 
     final MySubordinatesActivity.SubordinatesCallback activityCallbacks;
 
-    SubordinatesListCallback(MySubordinatesActivity.SubordinatesCallback activityCallbacks) {
+    SubordinatesListTypeToken(MySubordinatesActivity.SubordinatesCallback activityCallbacks) {
         this.activityCallbacks = activityCallbacks;
     }
 

@@ -5,10 +5,10 @@ import cn.dorvivex.shoppingmall.mnbean.LifeHallBean;
 /**
  * Keeps the activity's LoadLifeHallCallback so results can be routed back to it.
  */
-class LifeHallCallback extends com.alibaba.fastjson.TypeReference<LifeHallBean> {
+class LifeHallBeanType extends com.alibaba.fastjson.TypeReference<LifeHallBean> {
     final MnLifeHallActivity.LoadLifeHallCallback activityCallbacks;
 
-    LifeHallCallback(MnLifeHallActivity.LoadLifeHallCallback activityCallbacks) {
+    LifeHallBeanType(MnLifeHallActivity.LoadLifeHallCallback activityCallbacks) {
         this.activityCallbacks = activityCallbacks;
     }
 }

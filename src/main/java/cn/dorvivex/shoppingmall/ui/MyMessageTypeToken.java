@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Keeps the activity's MessageCallback so results can be routed back to it.
  */
-class MyMessageCallback extends com.google.gson.reflect.TypeToken<List<MessageBean>> {
+class MyMessageTypeToken extends com.google.gson.reflect.TypeToken<List<MessageBean>> {
 
     final MyMessageActivity.MessageCallback activityCallbacks;
 
-    MyMessageCallback(MyMessageActivity.MessageCallback activityCallbacks) {
+    MyMessageTypeToken(MyMessageActivity.MessageCallback activityCallbacks) {
         this.activityCallbacks = activityCallbacks;
     }
 

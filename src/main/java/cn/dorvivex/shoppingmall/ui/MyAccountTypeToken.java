@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Keeps the activity's AccountCallback so results can be routed back to it.
  */
-class MyAccountCallback extends com.google.gson.reflect.TypeToken<List<MyAccountBean>> {
+class MyAccountTypeToken extends com.google.gson.reflect.TypeToken<List<MyAccountBean>> {
 
     final MyAccountActivity.AccountCallback activityCallbacks;
 
-    MyAccountCallback(MyAccountActivity.AccountCallback activityCallbacks) {
+    MyAccountTypeToken(MyAccountActivity.AccountCallback activityCallbacks) {
         this.activityCallbacks = activityCallbacks;
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Keeps the map screen so list results can be handed back to it.
  */
-class MapStoreListCallback extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
+class MapStoreListTypeToken extends com.google.gson.reflect.TypeToken<List<StoreBean>> {
 
     final MapActivity activity;
 
-    MapStoreListCallback(MapActivity activity) {
+    MapStoreListTypeToken(MapActivity activity) {
         this.activity = activity;
     }
 

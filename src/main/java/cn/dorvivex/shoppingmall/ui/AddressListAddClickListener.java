@@ -10,8 +10,7 @@ class AddressListAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The result comes back with request code 1024, so onActivityResult must match that value.
         Intent intent = new Intent(activity.context, AddressAddActivity.class);
-        activity.startActivityForResult(intent, 1024);
+        activity.startActivityForResult(intent, AddressListActivity.REQUEST_ADD);
     }
 }

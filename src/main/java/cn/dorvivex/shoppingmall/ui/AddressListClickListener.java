@@ -14,8 +14,7 @@ class AddressListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, AddressListActivity.class);
-        // Passes mode 0 to AddressListActivity under the key extras_mode.
-        intent.putExtra("extras_mode", 0);
+        intent.putExtra("extras_mode", AddressListActivity.MODE_MANAGE);
         activity.startActivity(intent);
     }
 }

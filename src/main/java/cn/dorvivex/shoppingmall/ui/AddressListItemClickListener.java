@@ -15,8 +15,8 @@ class AddressListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Logger.log("mList i" + position);
-        // Mode 1: the list was opened to pick an address and return it
-        if (activity.mode == 1) {
+        // The list was opened to pick an address and return it
+        if (activity.mode == AddressListActivity.MODE_PICK) {
             Intent intent = new Intent();
             intent.putExtra("extras_address", activity.adapter.addresses.get(position).toString());
             activity.setResult(Activity.RESULT_OK, intent);

@@ -22,8 +22,8 @@ class GoodsDetailBuyClickListener implements View.OnClickListener
 		intent.putExtra("extras_data", new com.google.gson.Gson().toJson(activity.goodsDetail));
 		intent.putExtra("extras_goods_num", activity.quantity);
 		intent.putExtra("extras_selete_position", activity.selectedSpecIndex);
-		// Request code 2134 is also used by the cart button, so the result cannot tell which
+		// The request code is also used by the cart button, so the result cannot tell which
 		// button started it.
-		activity.startActivityForResult(intent, 2134);
+		activity.startActivityForResult(intent, GoodsDetailActivity.REQUEST_SPEC_SELECT);
 	}
 }

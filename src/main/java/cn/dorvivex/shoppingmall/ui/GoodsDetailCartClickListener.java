@@ -22,7 +22,7 @@ class GoodsDetailCartClickListener implements View.OnClickListener
 		intent.putExtra("extras_data", new com.google.gson.Gson().toJson(activity.goodsDetail));
 		intent.putExtra("extras_goods_num", activity.quantity);
 		intent.putExtra("extras_selete_position", activity.selectedSpecIndex);
-		// Uses the same request code 2134 as the buy button, so results look identical.
-		activity.startActivityForResult(intent, 2134);
+		// Uses the same request code as the buy button, so results look identical.
+		activity.startActivityForResult(intent, GoodsDetailActivity.REQUEST_SPEC_SELECT);
 	}
 }

@@ -1,6 +1,7 @@
 package cn.dorvivex.shoppingmall.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,8 +19,7 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent)
 	{
-		// 6 is the IME "done" action
-		if (6 == id)
+		if (EditorInfo.IME_ACTION_DONE == id)
 		{
 			activity.attemptLogin();
 			// Returning true consumes the action, so default IME handling does not also run.

@@ -19,7 +19,6 @@ class LoginFindPasswordClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity.context, FindPasswordAccountActivity.class);
-		// Request code 112 differs from 111 for registration.
-		activity.startActivityForResult(intent, 112);
+		activity.startActivityForResult(intent, LogintActivity.REQUEST_CODE_OTHER);
 	}
 }

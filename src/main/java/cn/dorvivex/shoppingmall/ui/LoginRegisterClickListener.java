@@ -19,7 +19,6 @@ class LoginRegisterClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity.context, RegisterActivity.class);
-		// Request code 111 differs from 112 for find-password, so the two results stay apart.
-		activity.startActivityForResult(intent, 111);
+		activity.startActivityForResult(intent, LogintActivity.REQUEST_CODE_LOGIN);
 	}
 }

@@ -66,8 +66,7 @@ public class LogintActivity extends BaseHeadActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 is the value of REQUEST_CODE_LOGIN.
-        if (requestCode == 111) {
+        if (requestCode == REQUEST_CODE_LOGIN) {
             if (resultCode == RESULT_OK) {
                 this.setResult(RESULT_OK);
                 // The local cart is submitted only when it is non-empty and a user is logged in.

@@ -110,7 +110,7 @@ public class MnJiFenDuiHuanActivity extends BaseHeadActivity implements View.OnC
 			// The address list returns its choice as JSON under "extras_address", which
 			// onActivityResult reads.
 			Intent intent = new Intent(context, AddressListActivity.class);
-			intent.putExtra("extras_mode", 1);
+			intent.putExtra("extras_mode", AddressListActivity.MODE_PICK);
 			startActivityForResult(intent, REQUEST_CODE_ADDRESS);
 			break;
 		case R.id.submitOrder:

@@ -24,9 +24,7 @@ class OrderDetailCommentClickListener implements View.OnClickListener {
         // The order must already be loaded; a null order throws here.
         intent.putExtra("extras_order_id", activity.order.order_id);// 订单ID
         intent.putExtra("extras_data", new com.google.gson.Gson().toJson(goods));
-        // 1234 is the request code the result comes back under. Change it only together with the
-        // activity's result handling.
-        activity.startActivityForResult(intent, 1234);
+        activity.startActivityForResult(intent, OrderDetailActivity.REQUEST_CODE_COMMENT);
     }
 
 }

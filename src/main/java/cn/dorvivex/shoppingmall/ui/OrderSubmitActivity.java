@@ -138,7 +138,7 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.addressContent:
                 Intent intent = new Intent(context, AddressListActivity.class);
-                intent.putExtra("extras_mode", 1);
+                intent.putExtra("extras_mode", AddressListActivity.MODE_PICK);
                 startActivityForResult(intent, REQUEST_ADDRESS);
                 break;
             case R.id.ll_order_express:
@@ -164,7 +164,7 @@ public class OrderSubmitActivity extends BaseHeadActivity implements View.OnClic
                 break;
             case R.id.addAddress:
                 Intent intent1 = new Intent(context, AddressListActivity.class);
-                intent1.putExtra("extras_mode", 1);
+                intent1.putExtra("extras_mode", AddressListActivity.MODE_PICK);
                 startActivityForResult(intent1, REQUEST_ADDRESS);
                 break;
             default:

@@ -19,6 +19,6 @@ class LoginFindPasswordClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity.context, FindPasswordAccountActivity.class);
-		activity.startActivityForResult(intent, LogintActivity.REQUEST_CODE_OTHER);
+		activity.startActivityForResult(intent, LogintActivity.REQUEST_CODE_FIND_PASSWORD);
 	}
 }

@@ -19,6 +19,6 @@ class LoginRegisterClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity.context, RegisterActivity.class);
-		activity.startActivityForResult(intent, LogintActivity.REQUEST_CODE_LOGIN);
+		activity.startActivityForResult(intent, LogintActivity.REQUEST_CODE_REGISTER);
 	}
 }

@@ -30,8 +30,8 @@ import org.json.JSONObject;
  * RESULT_OK.
  */
 public class LogintActivity extends BaseHeadActivity {
-    public static final int REQUEST_CODE_LOGIN = 111;
-    public static final int REQUEST_CODE_OTHER = 112;
+    public static final int REQUEST_CODE_REGISTER = 111;
+    public static final int REQUEST_CODE_FIND_PASSWORD = 112;
     private EditText usernameEdit;
     private EditText passwordEdit;
     private Button loginButton;
@@ -66,7 +66,7 @@ public class LogintActivity extends BaseHeadActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_LOGIN) {
+        if (requestCode == REQUEST_CODE_REGISTER) {
             if (resultCode == RESULT_OK) {
                 this.setResult(RESULT_OK);
                 // The local cart is submitted only when it is non-empty and a user is logged in.

@@ -42,7 +42,7 @@ public class GoodsCollectActivity extends BaseHeadActivity {
 		listView.setOnRefreshListener(new GoodsCollectRefreshListener(this));
 		((ListView) listView.getRefreshableView()).setDividerHeight(1);
 
-		initViews();
+		loadFirstPage();
 
 		setBackListener(new GoodsCollectBackClickListener(this));
 		setHeadTitle(getString(R.string.title_activity_goods_collect));
@@ -97,7 +97,7 @@ public class GoodsCollectActivity extends BaseHeadActivity {
 		}
 	}
 
-	private void initViews() {
+	private void loadFirstPage() {
 		// This is set before the request so that the callback clears the old rows.
 		reloading = true;
 		addRequest(ApiRequests.fetchCollectList(context

@@ -46,7 +46,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 
 		((ListView) collectList.getRefreshableView()).setDividerHeight(1);
 
-		initViews();
+		loadFirstPage();
 
 		setBackListener(new StoreCollectBackListener(this));
 		setHeadTitle(getString(R.string.title_activity_goods_collect));
@@ -67,7 +67,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 	/**
 	 * Reloads from page 1. isRefresh makes the response clear the current list first.
 	 */
-	private void initViews() {
+	private void loadFirstPage() {
 		isRefresh = true;
 		addRequest(ApiRequests.fetchFavoriteStores(context, 1,
 				pageSize, new CollectCallback(context)));
@@ -141,7 +141,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 			String action = intent.getAction();
 			// Any matching broadcast reloads the list from the first page.
 			if (action.equals("cn.ddm.shoppingmail.aciton.store.collect.change")) {
-				initViews();
+				loadFirstPage();
 			}
 		}
 

@@ -45,9 +45,9 @@ public class StoreDetailCategoryGoodsActivity extends BaseHeadActivity {
         goodsListView.setOnRefreshListener(new StoreDetailCategoryGoodsRefreshListener(this));
         this.setBackListener(new StoreDetailCategoryGoodsFinishListener(this));
         setHeadTitle(title);
-        initViews();
+        loadFirstPage();
 	}
-	private void initViews() {
+	private void loadFirstPage() {
     	// Set before the callback is built so onStart and onFinish use the full-screen loading
     	// indicator, not the list's one.
     	isRefresh = true;

@@ -58,9 +58,9 @@ public class StoreGoodsListActivity extends BaseHeadActivity{
         if(actType.equals(NEW_GOODS)){
         	setHeadTitle("最新上架");
         }
-        initViews();
+        loadFirstPage();
 	}
-	private void initViews() {
+	private void loadFirstPage() {
     	// Set before the callback is built so onStart and onFinish pick the full-screen loading
     	// indicator.
     	isRefresh = true;

@@ -72,7 +72,7 @@ public class GoodsDetailActivity extends BaseHeadActivity implements View.OnClic
 	private Button viewDetailButton;
 	private ImageButton goToCartButton;
 	private Button collectButton;
-	private ImageButton backButton2;
+	private ImageButton backButton;
 	private TextView goodsNameView;
 	private TextView priceLabelView;
 	private TextView goodsPriceView;
@@ -108,7 +108,7 @@ public class GoodsDetailActivity extends BaseHeadActivity implements View.OnClic
 		} catch (Exception e) {
 			
 		}
-		backButton2.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		// The other click listeners are attached in bindGoodsData, so onClick never runs with
 		// goodsDetail still null.
 		addRequest(ApiRequests.fetchGoodsDetail(context, goodsId, new DetailCallback(context)));
@@ -450,7 +450,7 @@ public class GoodsDetailActivity extends BaseHeadActivity implements View.OnClic
 	private void bindViews() {
 		bannerPager = (ViewPager) findViewById(R.id.homeBanner);
 		bannerIndicator = (IconPageIndicator) findViewById(R.id.homeBannerIndicatorViewPagerIndicatorLibrary);
-		backButton2 = (ImageButton) findViewById(R.id.back);
+		backButton = (ImageButton) findViewById(R.id.back);
 		goodsNameView = (TextView) findViewById(R.id.goodsName);
 		priceLabelView = (TextView) findViewById(R.id.priceLabel);
 		goodsPriceView = (TextView) findViewById(R.id.goodsPrice);

@@ -130,12 +130,12 @@ public class MapActivity extends BaseActivity {
         if (showShopDetail) {
             currentLatLng = new LatLng(Double.parseDouble(stores.get(0).lat), Double.parseDouble(stores.get(0).lng));
             firstLocate = false;
-            MapStatusUpdate u3 = MapStatusUpdateFactory.newLatLng(currentLatLng);
-            baiduMap.animateMapStatus(u3);
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
+            baiduMap.animateMapStatus(update);
         }
         // Zoom 18 is applied whether or not a shop is shown.
-        MapStatusUpdate u3 = MapStatusUpdateFactory.zoomTo(18);
-        baiduMap.setMapStatus(u3);
+        MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(18);
+        baiduMap.setMapStatus(update);
 
         // 定位服务的客户端
         locationClient = new LocationClient(this);
@@ -241,8 +241,8 @@ public class MapActivity extends BaseActivity {
             // Only the first fix recentres the map. Later fixes just move the location dot.
             if (firstLocate) {
                 firstLocate = false;
-                MapStatusUpdate u3 = MapStatusUpdateFactory.newLatLng(currentLatLng);
-                baiduMap.animateMapStatus(u3);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
+                baiduMap.animateMapStatus(update);
             }
 
             // Only the first fix loads the categories, which shows the category button. Later

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class StoreDetailActivity extends BaseHeadActivity implements View.OnClickListener{
 	private View  headerView;
 	
-	private ImageButton backButton3;
+	private ImageButton backButton;
 	private Button searchInputView;
 	private ImageButton moreButton;
 	private ListView promoteGoodsList;
@@ -141,7 +141,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 		promoteGoodsList.addHeaderView(headerView);
 		promoteGoodsList.setAdapter(goodsAdapter);
 		
-		backButton3.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		allGoodsCountButton.setOnClickListener(this);
 		hotGoodsCountButton.setOnClickListener(this);
 		newGoodsCountButton.setOnClickListener(this);
@@ -439,7 +439,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 	}
 	
 	private void findTopViews(){
-		backButton3 = (ImageButton)findViewById(R.id.back);
+		backButton = (ImageButton)findViewById(R.id.back);
 		searchInputView = (Button)findViewById(R.id.searchInput);
 		moreButton = (ImageButton)findViewById(R.id.headMore);
 		promoteGoodsList = (ListView)findViewById(R.id.promoteGoodsList);

@@ -13,9 +13,9 @@ class StoreDetailCategoryItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The category id and name go to the goods screen as "ext_id" and "ext_title"; that screen
         // must read the same keys.
-        Intent indent = new Intent(activity.context, StoreDetailCategoryGoodsActivity.class);
-        indent.putExtra("ext_id", activity.categoryAdapter.categories.get(position).cate_id);
-        indent.putExtra("ext_title", activity.categoryAdapter.categories.get(position).cate_name);
-        activity.startActivity(indent);
+        Intent intent = new Intent(activity.context, StoreDetailCategoryGoodsActivity.class);
+        intent.putExtra("ext_id", activity.categoryAdapter.categories.get(position).cate_id);
+        intent.putExtra("ext_title", activity.categoryAdapter.categories.get(position).cate_name);
+        activity.startActivity(intent);
     }
 }

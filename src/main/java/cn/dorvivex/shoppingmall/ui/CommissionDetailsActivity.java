@@ -67,7 +67,7 @@ public class CommissionDetailsActivity extends BaseHeadActivity {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             // Parses the response into a raw List using the type from CommissionListType. Each
             // load hands the whole list to the adapter.
-            List list = (List) gson.fromJson(s, new CommissionListType(this).getType());
+            List list = gson.fromJson(s, new CommissionListType(this).getType());
             // Logs the full parsed list.
             Logger.log(list.toString());
 

@@ -73,7 +73,7 @@ public class CouponActivity extends BaseHeadActivity {
         public void handleString(String s) {
             super.handleString(s);
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            List coupons = (List) gson.fromJson(s, new CouponListType(this).getType());
+            List coupons = gson.fromJson(s, new CouponListType(this).getType());
             // Appends to the adapter's list. The load runs only once in onCreate, so entries are
             // not added twice.
             adapter.coupons.addAll(coupons);

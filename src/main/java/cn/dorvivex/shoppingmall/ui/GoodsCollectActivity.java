@@ -60,7 +60,7 @@ public class GoodsCollectActivity extends BaseHeadActivity {
 		@Override
 		public void handleArray(JSONArray jsonArray) {
 			super.handleArray(jsonArray);
-			List records = (List) new Gson().fromJson(jsonArray.toString()
+			List records = new Gson().fromJson(jsonArray.toString()
 					, new GoodsCollectListType(this).getType());
 			// Only a first-page load replaces the list. Next-page loads append to it.
 			if (reloading) {

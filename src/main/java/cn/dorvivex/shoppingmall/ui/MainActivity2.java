@@ -99,7 +99,7 @@ public class MainActivity2 extends BaseActivity {
         public void handleString(String response) {
             super.handleString(response);
             Gson parser = new Gson();
-            menuBeans = (List<MingPinmMenuBean>) parser.fromJson(response, new MainMenuTypeToken(this).getType());
+            menuBeans = parser.fromJson(response, new MainMenuTypeToken(this).getType());
             // The raw response is kept under "ming_pin_menu", separate from the static menuBeans.
             MyApplication.getPreferences().edit().putString("ming_pin_menu", response).commit();// 缓存菜单数据
         }

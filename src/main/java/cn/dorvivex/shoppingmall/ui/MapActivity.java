@@ -103,7 +103,7 @@ public class MapActivity extends BaseActivity {
 
 
         if (getIntent().hasExtra(EXTRAS_DATA)) {
-            stores = (List<StoreBean>) new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_DATA), new MapStoreListTypeToken(this).getType());
+            stores = new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_DATA), new MapStoreListTypeToken(this).getType());
         }
 
         if (stores != null) {
@@ -119,7 +119,7 @@ public class MapActivity extends BaseActivity {
         }
 
         if (getIntent().hasExtra(EXTRAS_BANNER_DATA)) {
-            categories = (List<HomeBean.Category>) new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_BANNER_DATA), new MapCategoryListTypeToken(this).getType());
+            categories = new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_BANNER_DATA), new MapCategoryListTypeToken(this).getType());
         }
         if (getIntent().hasExtra(EXTRAS_SHOP_DETAIL)) {
             showShopDetail = getIntent().getExtras().getBoolean(EXTRAS_SHOP_DETAIL, false);
@@ -308,7 +308,7 @@ public class MapActivity extends BaseActivity {
         public void handleString(String response) {
             super.handleString(response);
             Gson parser = new Gson();
-            List<StoreBean> stores = (List<StoreBean>) parser.fromJson(response, new MapNearStoreListTypeToken(this).getType());
+            List<StoreBean> stores = parser.fromJson(response, new MapNearStoreListTypeToken(this).getType());
             // Clearing removes every overlay, including markers from the intent extras. New
             // markers then arrive one by one as their icon tasks finish.
             baiduMap.clear();

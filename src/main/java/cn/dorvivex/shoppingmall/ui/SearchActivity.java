@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
 			super.handleString(content);
 			List<SearchHotKeywordBean> keywords = null;
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			keywords = (List<SearchHotKeywordBean>) gson.fromJson(content,
+			keywords = gson.fromJson(content,
 					new SearchHotKeywordTypeToken(this).getType());
 			// The label goes in at index 0, so it fills the first grid cell and the real keywords
 			// follow it.

@@ -107,7 +107,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 			super.handleString(content);
 			List beans;
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			beans = (List) gson.fromJson(content,
+			beans = gson.fromJson(content,
 					new StoreCollectTypeToken(this).getType());
 			if (isRefresh) {  
 				collectAdapter.collects.clear();

@@ -77,7 +77,7 @@ public class StoreDetailCategoryActivity extends BaseHeadActivity {
 			
 			Gson gson = new Gson();
 			// The element type comes from the type token; the result is handled as a raw List.
-			List categories = (List) gson.fromJson(json, new StoreDetailCategoryTypeToken(this).getType());
+			List categories = gson.fromJson(json, new StoreDetailCategoryTypeToken(this).getType());
 			
 			
 			// Categories are appended to the adapter's existing list rather than replacing it, so

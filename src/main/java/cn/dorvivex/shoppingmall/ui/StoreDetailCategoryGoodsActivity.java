@@ -69,7 +69,7 @@ public class StoreDetailCategoryGoodsActivity extends BaseHeadActivity {
 		public void handleString(String response) {
 			super.handleString(response);
 			Gson gson = new Gson();
-			List list = (List) gson.fromJson(response,new StoreDetailCategoryGoodsTypeToken(this).getType());
+			List list = gson.fromJson(response,new StoreDetailCategoryGoodsTypeToken(this).getType());
 			// A full page means more may follow, so pulling from the end stays on. A shorter page,
 			// including an empty one, ends paging. A page larger than pageSize leaves the mode as
 			// it was.

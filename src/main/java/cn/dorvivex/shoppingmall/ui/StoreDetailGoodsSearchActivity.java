@@ -130,7 +130,7 @@ public class StoreDetailGoodsSearchActivity extends BaseActivity implements View
 		public void handleString(String response) {
 			super.handleString(response);
 			Gson gson = new Gson();
-			List list = (List) gson.fromJson(response,new StoreDetailGoodsSearchTypeToken(this).getType());
+			List list = gson.fromJson(response,new StoreDetailGoodsSearchTypeToken(this).getType());
 			// A full page keeps pulling from the end on. A shorter page ends paging. A page larger
 			// than pageSize leaves the mode unchanged.
 			if (list.size() == pageSize) {

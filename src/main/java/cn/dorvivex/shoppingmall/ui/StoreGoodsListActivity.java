@@ -82,7 +82,7 @@ public class StoreGoodsListActivity extends BaseHeadActivity{
 		public void handleString(String response) {
 			super.handleString(response);
 			Gson gson = new Gson();
-			List list = (List) gson.fromJson(response, new StoreGoodsListTypeToken(this).getType());
+			List list = gson.fromJson(response, new StoreGoodsListTypeToken(this).getType());
 			// A full page keeps pulling from the end on. A shorter page ends paging. A larger page
 			// leaves the mode unchanged.
 			if (list.size() == pageSize) {

@@ -109,7 +109,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 	private StoreDetailBean storeDetail;
 	
 	int storeId;
-	boolean pageScrollEnabled = false;
+	boolean bannerPaused = false;
 	
 	private GoodsListAdapter goodsAdapter;
 	

@@ -31,7 +31,7 @@ class StoreDetailPhotoTouchListener implements View.OnTouchListener {
                 // 取出横坐标
                 downX = event.getX();
                 // While a finger is down this flag pauses the auto-scroll timer.
-                activity.pageScrollEnabled = true;
+                activity.bannerPaused = true;
                 break;
             case MotionEvent.ACTION_UP:
                 upX = event.getX();
@@ -45,7 +45,7 @@ class StoreDetailPhotoTouchListener implements View.OnTouchListener {
                 // 还原
                 downX = 0;
                 upX = 0;
-                activity.pageScrollEnabled = false;
+                activity.bannerPaused = false;
                 break;
         }
         // Returns false so the pager still receives the touch and can swipe.

@@ -17,7 +17,7 @@ class StoreDetailRefreshTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long l) {
-        if (!activity.pageScrollEnabled) {
+        if (!activity.bannerPaused) {
             activity.scrollToNextBanner();
         }
     }

@@ -207,7 +207,7 @@ public class GoodsDetailActivity extends BaseHeadActivity implements View.OnClic
 
 		// Ticks every 5000 ms over 300,000,000 ms (about 83 hours), so it works as a 5-second
 		// autoplay for the life of the screen; onDestroy cancels it.
-		bannerTimer = new GoodsDetailCountDownTimer(this, 300000000, 5000);
+		bannerTimer = new GoodsDetailBannerTimer(this, 300000000, 5000);
 		bannerTimer.start();
 	}
 

@@ -126,10 +126,10 @@ public class GoodsTypeSeleteActivity extends BaseActivity implements
         this.submitButton.setOnClickListener(this);
 
         this.spec1Grid
-                .setOnItemClickListener(new GoodsTypeSelectCategoryItemClickListener(
+                .setOnItemClickListener(new GoodsTypeSelectSpec1ClickListener(
                         this));
         this.spec2Grid
-                .setOnItemClickListener(new GoodsTypeSelectSubItemClickListener(
+                .setOnItemClickListener(new GoodsTypeSelectSpec2ClickListener(
                         this));
     }
 

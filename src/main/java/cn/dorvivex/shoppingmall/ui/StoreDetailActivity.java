@@ -168,7 +168,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 		// The total of 5 * 60 * 1000 * 1000 is 300,000,000 ms, about 83 hours, which still fits in
 		// an int. The second argument makes the timer tick every 5000 ms. The started timer is
 		// kept in bannerTimer and cancelled in onDestroy.
-		bannerTimer = new StoreDetailRefreshTimer(this,5 * 60 * 1000 * 1000,5000).start();
+		bannerTimer = new StoreDetailBannerTimer(this,5 * 60 * 1000 * 1000,5000).start();
 		
 		promoteLine1.setVisibility(View.GONE);
 		promoteLine2.setVisibility(View.GONE);

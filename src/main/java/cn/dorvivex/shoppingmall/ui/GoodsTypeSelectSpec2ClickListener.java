@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Choosing a second spec changes only its own selection; the first spec list stays as it is.
  */
-class GoodsTypeSelectSubItemClickListener implements AdapterView.OnItemClickListener
+class GoodsTypeSelectSpec2ClickListener implements AdapterView.OnItemClickListener
 {
 	final private GoodsTypeSeleteActivity activity ;
 
-	GoodsTypeSelectSubItemClickListener(GoodsTypeSeleteActivity activity)
+	GoodsTypeSelectSpec2ClickListener(GoodsTypeSeleteActivity activity)
 	{
 		this.activity = activity ;
 	}

@@ -2,11 +2,11 @@ package cn.dorvivex.shoppingmall.ui;
 
 import android.os.CountDownTimer;
 
-class StoreDetailRefreshTimer extends CountDownTimer {
+class StoreDetailBannerTimer extends CountDownTimer {
 
     final StoreDetailActivity activity;
 
-    StoreDetailRefreshTimer(final StoreDetailActivity activity, final long millisInFuture, final long countDownInterval) {
+    StoreDetailBannerTimer(final StoreDetailActivity activity, final long millisInFuture, final long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * Auto-advances the banner on each tick while it is not paused.
  */
-class GoodsDetailCountDownTimer extends CountDownTimer
+class GoodsDetailBannerTimer extends CountDownTimer
 {
 	final private GoodsDetailActivity activity ;
 
-	GoodsDetailCountDownTimer(GoodsDetailActivity activity, long millisInFuture, long countDownInterval)
+	GoodsDetailBannerTimer(GoodsDetailActivity activity, long millisInFuture, long countDownInterval)
 	{
 		super(millisInFuture, countDownInterval);
 		this.activity = activity ;

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Choosing a first spec rebuilds the second spec list for it.
  */
-class GoodsTypeSelectCategoryItemClickListener implements AdapterView.OnItemClickListener
+class GoodsTypeSelectSpec1ClickListener implements AdapterView.OnItemClickListener
 {
 	final private GoodsTypeSeleteActivity activity ;
 
-	GoodsTypeSelectCategoryItemClickListener(GoodsTypeSeleteActivity activity)
+	GoodsTypeSelectSpec1ClickListener(GoodsTypeSeleteActivity activity)
 	{
 		this.activity = activity ;
 	}

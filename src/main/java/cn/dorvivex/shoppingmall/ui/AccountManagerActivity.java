@@ -89,7 +89,7 @@ public class AccountManagerActivity extends BaseHeadActivity {
 			phoneView.setText(user.user_name);
 
 			// 用户头像编辑点击事件
-			avatarView.setOnClickListener(new AccountManagerSubmitClickListener(this));
+			avatarView.setOnClickListener(new AccountManagerAvatarClickListener(this));
 			nameLayout.setOnClickListener(new AccountManagerUpdateNameClickListener(this));
 			addressLayout.setOnClickListener(new AddressListClickListener(this));
 			passwordLayout.setOnClickListener(new AccountChangePasswordClickListener(this));
@@ -111,7 +111,7 @@ public class AccountManagerActivity extends BaseHeadActivity {
 	 * The picker dialog appears only when external storage is mounted; otherwise only a toast is
 	 * shown.
 	 */
-	final void initViews() {
+	final void showPhotoPicker() {
 		if (isSdCardMounted()) {
 			CharSequence[] items = { "相册", "拍照", "取消" };
 			pickerDialog = new AlertDialog.Builder(context).setTitle("选择图片")

@@ -38,7 +38,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 	 * Ticks from the background countdown thread are posted here instead of touching views from
 	 * that thread.
 	 */
-	final Handler handler = new CountdownHandler2(this);
+	final Handler handler = new FindPasswordCountdownHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 
 		context = this;
 		setContentView(R.layout.activity_find_password_account);
-		this.initViews4();
+		this.findViews();
 
         setHeadTitle(getString(R.string.title_activity_find_password_account));
 
@@ -60,7 +60,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 		getCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initViews();
+                sendCode();
             }
         });
 
@@ -89,7 +89,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 	 * The phone must be non-empty and pass PriceFormatter.isPhoneNumber before a code is
 	 * requested. On failure focus moves to the phone field and nothing is sent.
 	 */
-	final void initViews() {
+	final void sendCode() {
 		String phone = phoneInput.getText().toString().trim();
 		View requestFocusView = null;
 		boolean cancel = false;
@@ -157,7 +157,7 @@ public class FindPasswordAccountActivity extends BaseHeadActivity {
 		}
 	}
 
-	private void initViews4() {
+	private void findViews() {
 		phoneInput = (EditText) findViewById(R.id.username);
 		codeInput = (EditText) findViewById(R.id.code);
 		passwordInput = (EditText) findViewById(R.id.password);

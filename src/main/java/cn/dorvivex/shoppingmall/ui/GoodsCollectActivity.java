@@ -42,7 +42,7 @@ public class GoodsCollectActivity extends BaseHeadActivity {
 		listView.setOnRefreshListener(new GoodsCollectRefreshListener(this));
 		((ListView) listView.getRefreshableView()).setDividerHeight(1);
 
-		initViews();
+		loadFirstPage();
 
 		setBackListener(new GoodsCollectBackClickListener(this));
 		setHeadTitle(getString(R.string.title_activity_goods_collect));
@@ -60,7 +60,7 @@ public class GoodsCollectActivity extends BaseHeadActivity {
 		@Override
 		public void handleArray(JSONArray jsonArray) {
 			super.handleArray(jsonArray);
-			List records = (List) new Gson().fromJson(jsonArray.toString()
+			List records = new Gson().fromJson(jsonArray.toString()
 					, new GoodsCollectListType(this).getType());
 			// Only a first-page load replaces the list. Next-page loads append to it.
 			if (reloading) {
@@ -97,7 +97,7 @@ public class GoodsCollectActivity extends BaseHeadActivity {
 		}
 	}
 
-	private void initViews() {
+	private void loadFirstPage() {
 		// This is set before the request so that the callback clears the old rows.
 		reloading = true;
 		addRequest(ApiRequests.fetchCollectList(context

@@ -103,7 +103,7 @@ public class MapActivity extends BaseActivity {
 
 
         if (getIntent().hasExtra(EXTRAS_DATA)) {
-            stores = (List<StoreBean>) new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_DATA), new MapStoreListCallback(this).getType());
+            stores = new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_DATA), new MapStoreListTypeToken(this).getType());
         }
 
         if (stores != null) {
@@ -119,7 +119,7 @@ public class MapActivity extends BaseActivity {
         }
 
         if (getIntent().hasExtra(EXTRAS_BANNER_DATA)) {
-            categories = (List<HomeBean.Category>) new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_BANNER_DATA), new MapCategoryListCallback(this).getType());
+            categories = new Gson().fromJson(getIntent().getExtras().getString(EXTRAS_BANNER_DATA), new MapCategoryListTypeToken(this).getType());
         }
         if (getIntent().hasExtra(EXTRAS_SHOP_DETAIL)) {
             showShopDetail = getIntent().getExtras().getBoolean(EXTRAS_SHOP_DETAIL, false);
@@ -130,12 +130,12 @@ public class MapActivity extends BaseActivity {
         if (showShopDetail) {
             currentLatLng = new LatLng(Double.parseDouble(stores.get(0).lat), Double.parseDouble(stores.get(0).lng));
             firstLocate = false;
-            MapStatusUpdate u3 = MapStatusUpdateFactory.newLatLng(currentLatLng);
-            baiduMap.animateMapStatus(u3);
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
+            baiduMap.animateMapStatus(update);
         }
         // Zoom 18 is applied whether or not a shop is shown.
-        MapStatusUpdate u3 = MapStatusUpdateFactory.zoomTo(18);
-        baiduMap.setMapStatus(u3);
+        MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(18);
+        baiduMap.setMapStatus(update);
 
         // 定位服务的客户端
         locationClient = new LocationClient(this);
@@ -241,8 +241,8 @@ public class MapActivity extends BaseActivity {
             // Only the first fix recentres the map. Later fixes just move the location dot.
             if (firstLocate) {
                 firstLocate = false;
-                MapStatusUpdate u3 = MapStatusUpdateFactory.newLatLng(currentLatLng);
-                baiduMap.animateMapStatus(u3);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
+                baiduMap.animateMapStatus(update);
             }
 
             // Only the first fix loads the categories, which shows the category button. Later
@@ -308,7 +308,7 @@ public class MapActivity extends BaseActivity {
         public void handleString(String response) {
             super.handleString(response);
             Gson parser = new Gson();
-            List<StoreBean> stores = (List<StoreBean>) parser.fromJson(response, new MapStoreListHandler(this).getType());
+            List<StoreBean> stores = parser.fromJson(response, new MapNearStoreListTypeToken(this).getType());
             // Clearing removes every overlay, including markers from the intent extras. New
             // markers then arrive one by one as their icon tasks finish.
             baiduMap.clear();

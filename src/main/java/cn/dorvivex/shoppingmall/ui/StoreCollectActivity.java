@@ -46,7 +46,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 
 		((ListView) collectList.getRefreshableView()).setDividerHeight(1);
 
-		initViews();
+		loadFirstPage();
 
 		setBackListener(new StoreCollectBackListener(this));
 		setHeadTitle(getString(R.string.title_activity_goods_collect));
@@ -67,7 +67,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 	/**
 	 * Reloads from page 1. isRefresh makes the response clear the current list first.
 	 */
-	private void initViews() {
+	private void loadFirstPage() {
 		isRefresh = true;
 		addRequest(ApiRequests.fetchFavoriteStores(context, 1,
 				pageSize, new CollectCallback(context)));
@@ -107,7 +107,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 			super.handleString(content);
 			List beans;
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			beans = (List) gson.fromJson(content,
+			beans = gson.fromJson(content,
 					new StoreCollectTypeToken(this).getType());
 			if (isRefresh) {  
 				collectAdapter.collects.clear();
@@ -141,7 +141,7 @@ public class StoreCollectActivity extends BaseHeadActivity {
 			String action = intent.getAction();
 			// Any matching broadcast reloads the list from the first page.
 			if (action.equals("cn.ddm.shoppingmail.aciton.store.collect.change")) {
-				initViews();
+				loadFirstPage();
 			}
 		}
 

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class StoreDetailActivity extends BaseHeadActivity implements View.OnClickListener{
 	private View  headerView;
 	
-	private ImageButton backButton3;
+	private ImageButton backButton;
 	private Button searchInputView;
 	private ImageButton moreButton;
 	private ListView promoteGoodsList;
@@ -109,7 +109,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 	private StoreDetailBean storeDetail;
 	
 	int storeId;
-	boolean pageScrollEnabled = false;
+	boolean bannerPaused = false;
 	
 	private GoodsListAdapter goodsAdapter;
 	
@@ -141,7 +141,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 		promoteGoodsList.addHeaderView(headerView);
 		promoteGoodsList.setAdapter(goodsAdapter);
 		
-		backButton3.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		allGoodsCountButton.setOnClickListener(this);
 		hotGoodsCountButton.setOnClickListener(this);
 		newGoodsCountButton.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 		// The total of 5 * 60 * 1000 * 1000 is 300,000,000 ms, about 83 hours, which still fits in
 		// an int. The second argument makes the timer tick every 5000 ms. The started timer is
 		// kept in bannerTimer and cancelled in onDestroy.
-		bannerTimer = new StoreDetailRefreshTimer(this,5 * 60 * 1000 * 1000,5000).start();
+		bannerTimer = new StoreDetailBannerTimer(this,5 * 60 * 1000 * 1000,5000).start();
 		
 		promoteLine1.setVisibility(View.GONE);
 		promoteLine2.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class StoreDetailActivity extends BaseHeadActivity implements View.OnClic
 	}
 	
 	private void findTopViews(){
-		backButton3 = (ImageButton)findViewById(R.id.back);
+		backButton = (ImageButton)findViewById(R.id.back);
 		searchInputView = (Button)findViewById(R.id.searchInput);
 		moreButton = (ImageButton)findViewById(R.id.headMore);
 		promoteGoodsList = (ListView)findViewById(R.id.promoteGoodsList);

@@ -58,9 +58,9 @@ public class StoreGoodsListActivity extends BaseHeadActivity{
         if(actType.equals(NEW_GOODS)){
         	setHeadTitle("最新上架");
         }
-        initViews();
+        loadFirstPage();
 	}
-	private void initViews() {
+	private void loadFirstPage() {
     	// Set before the callback is built so onStart and onFinish pick the full-screen loading
     	// indicator.
     	isRefresh = true;
@@ -82,7 +82,7 @@ public class StoreGoodsListActivity extends BaseHeadActivity{
 		public void handleString(String response) {
 			super.handleString(response);
 			Gson gson = new Gson();
-			List list = (List) gson.fromJson(response, new StoreGoodsListTypeToken(this).getType());
+			List list = gson.fromJson(response, new StoreGoodsListTypeToken(this).getType());
 			// A full page keeps pulling from the end on. A shorter page ends paging. A larger page
 			// leaves the mode unchanged.
 			if (list.size() == pageSize) {

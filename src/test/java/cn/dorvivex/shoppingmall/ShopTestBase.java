@@ -14,10 +14,12 @@ import com.loopj.android.http.AsyncHttpClient;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -56,6 +58,16 @@ public abstract class ShopTestBase {
     @Before
     public void freshHttpClient() {
         HttpClientHelper.client = null;
+    }
+
+    /** Lets the requests that a test left in flight answer while its app still runs, not in the next test's start. */
+    @After
+    public void finishRequests() throws Exception {
+        if (HttpClientHelper.client != null) {
+            HttpClientHelper.client.getThreadPool().shutdown();
+            HttpClientHelper.client.getThreadPool().awaitTermination(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Logs in through the login screen, as a user would, and waits until the app holds the user. */

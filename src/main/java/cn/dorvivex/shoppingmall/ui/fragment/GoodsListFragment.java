@@ -49,7 +49,7 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     final void loadNextPage(){
-        // Page after the goods already loaded (a row holds two), e.g. 20 goods with pageSize 20
+        // Page after the goods already loaded (goods, not the rows of two), e.g. 20 goods with pageSize 20
         // requests page 2.
         int page = adapter.goods.size()/pageSize+1;
         addRequest(ApiRequests.fetchGoodsList(getActivity(), categoryId, sortOrder, page, pageSize,
